@@ -1,0 +1,18 @@
+package com.belnorex.base.ioc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * <p><b>Package:</b> com.belnorex.base.ioc.annotation </p>
+ * <p><b>Classname:</b> ViewInject </p>
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface ViewInject {
+
+    // View id for findViewById; when no view is found the field keeps its value.
+    int value();
+}

@@ -1,0 +1,5 @@
+package com.calnotec.esports.event;
+
+//刷新
+public class HDMUpdateEvent {
+}

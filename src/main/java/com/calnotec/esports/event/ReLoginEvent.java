@@ -1,0 +1,9 @@
+package com.calnotec.esports.event;
+
+/**
+ * Has no fields; receivers react to its type alone.
+ */
+public class ReLoginEvent {
+    public ReLoginEvent(){
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnotec.esports.event;
+
+/**
+ * Has no fields; receivers react to its type alone.
+ */
+public class RefreshAddMatchEvent {
+
+    public RefreshAddMatchEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.calnotec.esports.event;
+
+/**
+ * 分享
+ */
+public class ShareEvent {
+}

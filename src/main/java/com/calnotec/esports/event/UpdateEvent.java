@@ -1,0 +1,7 @@
+package com.calnotec.esports.event;
+
+/**
+ * 刷新
+ */
+public class UpdateEvent {
+}

@@ -1,0 +1,19 @@
+package com.calnotec.esports.view;
+
+import com.belnorex.base.BaseView;
+import com.calnotec.esports.wx.WXPayBean;
+
+public interface IMatchOrderView extends BaseView {
+
+    /**
+     * Alipay success yields a trading number string; Weixin success yields a WXPayBean instead.
+     */
+    void doAddAlipayMatchOrderSuccess(String tradingNumber);
+
+    void doAddAlipayMatchOrderFail(String msg);
+
+    void doAddWeixinMatchOrderSuccess(WXPayBean pay);
+
+    void doAddWeixinMatchOrderFail(String msg);
+
+}
