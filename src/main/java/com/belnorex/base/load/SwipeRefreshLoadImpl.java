@@ -41,7 +41,6 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         init();
     }
 
-    @Override
     public void getNextPage(int page) {
     }
 
@@ -56,11 +55,9 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         return BaseApplication.getINSTANCE().getString(R.string.no_data);
     }
 
-    @Override
     public void doLoadFirst() {
     }
 
-    @Override
     public void doLoadNotFirst() {
     }
 
@@ -202,12 +199,10 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         }
     }
 
-    @Override
     public void showLoadView() {
         mAdapter.setEmptyView(viewLoad, mRecyclerView);
     }
 
-    @Override
     public void showEmptyView() {
         if (mAdapter.getData().size() == 0) {
             View emptyView = LayoutInflater.from(mContext).inflate(viewEmpty, null);
