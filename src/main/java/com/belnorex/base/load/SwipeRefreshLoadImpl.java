@@ -61,6 +61,32 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
     public void doLoadNotFirst() {
     }
 
+    // IRefreshLoad / IRefreshView 的方法转到本类的同义方法
+    @Override
+    public void onLoadFirst() {
+        doLoadFirst();
+    }
+
+    @Override
+    public void onLoadNotFirst() {
+        doLoadNotFirst();
+    }
+
+    @Override
+    public void onNextPage(int nextPage) {
+        getNextPage(nextPage);
+    }
+
+    @Override
+    public void doShowLoadView() {
+        showLoadView();
+    }
+
+    @Override
+    public void doShowEmptyView() {
+        showEmptyView();
+    }
+
     private void init() {
         mLayoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
