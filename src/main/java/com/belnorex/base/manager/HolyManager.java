@@ -9,7 +9,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -43,6 +45,8 @@ public class HolyManager {
             }
         }
         List<Subscription> found = new ArrayList<>();
+        // 子类重写的订阅方法只登记一次
+        Set<String> signatures = new HashSet<>();
         for (Class<?> clazz = subscriber.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             String name = clazz.getName();
             if (name.startsWith("java.") || name.startsWith("android.") || name.startsWith("androidx.")) {
@@ -50,7 +54,8 @@ public class HolyManager {
             }
             for (Method method : clazz.getDeclaredMethods()) {
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
-                if (subscribe == null || method.getParameterTypes().length != 1 || Modifier.isStatic(method.getModifiers())) {
+                if (subscribe == null || method.getParameterTypes().length != 1 || Modifier.isStatic(method.getModifiers())
+                        || !signatures.add(method.getName() + "(" + method.getParameterTypes()[0].getName() + ")")) {
                     continue;
                 }
                 method.setAccessible(true);
