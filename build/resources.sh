@@ -22,7 +22,7 @@ packages=(com.belnorex.base)
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$exploded/$name
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ] || [ "$base/build/sanitize_res.py" -nt "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -40,14 +40,18 @@ def expand(match):
 
 
 def drop_unknown_lines(text):
-    """Drops one-line attr declarations, style items and layout attributes naming new android attrs."""
+    """Drops style items and layout attributes naming new android attrs; their styleable entries become local attrs."""
     out = []
     for line in text.split('\n'):
         stripped = line.strip()
         for name in ANDROID_ATTR.findall(stripped):
             if name in known:
                 continue
-            if re.match(r'<(attr|item|public)\b', stripped) and stripped.endswith(('/>', '</item>', '</attr>')):
+            if re.match(r'<attr\b', stripped) and stripped.endswith('/>'):
+                # a local attr named android_X keeps the R field Styleable_android_X that the library reads
+                line = re.sub(r'<attr\b.*/>', '<attr name="android_%s" format="string"/>' % name, line)
+                break
+            if re.match(r'<(item|public)\b', stripped) and stripped.endswith(('/>', '</item>')):
                 line = None
                 break
             line = re.sub(r'\s*android:%s="[^"]*"' % name, '', line)
