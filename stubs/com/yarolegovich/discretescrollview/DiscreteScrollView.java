@@ -2,6 +2,7 @@
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -60,8 +61,30 @@ public class DiscreteScrollView extends RecyclerView {
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        setClipToPadding(false);
         mSnapHelper.attachToRecyclerView(this);
+        addItemDecoration(new ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
+                // 首项左侧、末项右侧留出（宽度 - 项宽）/ 2，使它们也能居中
+                int position = parent.getChildAdapterPosition(view);
+                if (position != 0 && position != state.getItemCount() - 1) {
+                    return;
+                }
+                int width = view.getLayoutParams().width;
+                if (width <= 0) {
+                    view.measure(MeasureSpec.makeMeasureSpec(parent.getWidth(), MeasureSpec.AT_MOST),
+                            MeasureSpec.makeMeasureSpec(parent.getHeight(), MeasureSpec.AT_MOST));
+                    width = view.getMeasuredWidth();
+                }
+                int side = Math.max(0, (parent.getWidth() - width) / 2);
+                if (position == 0) {
+                    outRect.left = side;
+                }
+                if (position == state.getItemCount() - 1) {
+                    outRect.right = side;
+                }
+            }
+        });
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -108,16 +131,6 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        View child = getChildAt(0);
-        if (child == null) {
-            return;
-        }
-        // 左右留出半屏减半项宽的内边距，使首尾项也能居中
-        int padding = Math.max(0, (getWidth() - child.getWidth()) / 2);
-        if (padding != getPaddingLeft() || padding != getPaddingRight()) {
-            setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
-            return;
-        }
         applyTransformation();
         if (mCurrent == NO_POSITION) {
             updateCurrent();
