@@ -79,6 +79,7 @@ public abstract class BasePickerView {
             Window window = mDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             mRootView.setBackgroundColor(0x60000000);
