@@ -2,7 +2,12 @@ package com.belnorex.base.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 
@@ -40,6 +45,28 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
         animator.addUpdateListener(a -> super.setProgress((int) (target * (float) a.getAnimatedValue())));
         super.setProgress(0);
         animator.start();
+    }
+
+    /**
+     * 圆角进度条三层颜色：进度、底色、第二进度
+     */
+    public void setProgressDrawable(int progressColor, int backgroundColor, int secondaryProgressColor) {
+        float radius = getResources().getDisplayMetrics().density * 100;
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{
+                rounded(backgroundColor, radius),
+                new ClipDrawable(rounded(secondaryProgressColor, radius), Gravity.START, ClipDrawable.HORIZONTAL),
+                new ClipDrawable(rounded(progressColor, radius), Gravity.START, ClipDrawable.HORIZONTAL)});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.secondaryProgress);
+        layers.setId(2, android.R.id.progress);
+        setProgressDrawable(layers);
+    }
+
+    private static GradientDrawable rounded(int color, float radius) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(radius);
+        return d;
     }
 
     @Override
