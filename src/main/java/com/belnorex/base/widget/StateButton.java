@@ -62,6 +62,8 @@ public class StateButton extends AppCompatButton {
         states.addState(UNABLE, backgrounds[2]);
         states.addState(NORMAL, backgrounds[0]);
         setBackground(states);
+        // 平面按钮：去掉 Button 样式自带的按下抬升阴影
+        setStateListAnimator(null);
         updateTextColor();
     }
 
