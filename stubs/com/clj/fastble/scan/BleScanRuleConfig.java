@@ -1,0 +1,63 @@
+// Stand-in for FastBle's BleScanRuleConfig (com.clj.fastble, not served): which devices a scan reports.
+package com.clj.fastble.scan;
+
+import java.util.UUID;
+
+public class BleScanRuleConfig {
+
+    private UUID[] serviceUuids;
+    private String[] deviceNames;
+    private boolean fuzzy;
+    private boolean autoConnect;
+    private long scanTimeOut = 10000;
+
+    public UUID[] getServiceUuids() {
+        return serviceUuids;
+    }
+
+    public String[] getDeviceNames() {
+        return deviceNames;
+    }
+
+    public boolean isFuzzy() {
+        return fuzzy;
+    }
+
+    public boolean isAutoConnect() {
+        return autoConnect;
+    }
+
+    public long getScanTimeOut() {
+        return scanTimeOut;
+    }
+
+    public static class Builder {
+        private final BleScanRuleConfig config = new BleScanRuleConfig();
+
+        public Builder setServiceUuids(UUID[] uuids) {
+            config.serviceUuids = uuids;
+            return this;
+        }
+
+        /** Only devices with one of these names; with fuzzy, names that contain one of them. */
+        public Builder setDeviceName(boolean fuzzy, String... names) {
+            config.fuzzy = fuzzy;
+            config.deviceNames = names;
+            return this;
+        }
+
+        public Builder setAutoConnect(boolean autoConnect) {
+            config.autoConnect = autoConnect;
+            return this;
+        }
+
+        public Builder setScanTimeOut(long timeOut) {
+            config.scanTimeOut = timeOut;
+            return this;
+        }
+
+        public BleScanRuleConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tencent QQ open SDK's IUiListener (com.tencent.tauth, not served).
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onCancel();
+}
