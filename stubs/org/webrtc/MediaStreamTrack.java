@@ -1,0 +1,27 @@
+// Stand-in for WebRTC's MediaStreamTrack (org.webrtc; the served stream-webrtc-android needs its native library): one audio or video track.
+package org.webrtc;
+
+public abstract class MediaStreamTrack {
+
+    private final String id;
+    private boolean enabled = true;
+
+    MediaStreamTrack(String id) {
+        this.id = id;
+    }
+
+    public String id() {
+        return id;
+    }
+
+    public abstract String kind();
+
+    public boolean enabled() {
+        return enabled;
+    }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+}

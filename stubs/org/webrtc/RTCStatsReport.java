@@ -1,0 +1,24 @@
+// Stand-in for WebRTC's RTCStatsReport (org.webrtc; the served stream-webrtc-android needs its native library).
+package org.webrtc;
+
+import java.util.Map;
+
+public class RTCStatsReport {
+
+    private final long timestampUs;
+    private final Map<String, RTCStats> stats;
+
+    RTCStatsReport(long timestampUs, Map<String, RTCStats> stats) {
+        this.timestampUs = timestampUs;
+        this.stats = stats;
+    }
+
+    public long getTimestampUs() {
+        return timestampUs;
+    }
+
+    /** Entries by id. */
+    public Map<String, RTCStats> getStatsMap() {
+        return stats;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for WebRTC's SessionDescription (org.webrtc; the served stream-webrtc-android needs its native library): an SDP offer or answer.
+package org.webrtc;
+
+import java.util.Locale;
+
+public class SessionDescription {
+
+    public enum Type {
+        OFFER, PRANSWER, ANSWER, ROLLBACK;
+
+        /** "offer", "pranswer", "answer" or "rollback", as signalling sends it. */
+        public String canonicalForm() {
+            return name().toLowerCase(Locale.US);
+        }
+
+        public static Type fromCanonicalForm(String canonical) {
+            return Type.valueOf(canonical.toUpperCase(Locale.US));
+        }
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}
