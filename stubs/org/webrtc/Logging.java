@@ -10,5 +10,4 @@ public class Logging {
     public static void enableLogToDebugOutput(Severity severity) {
         level = severity;
     }
-
 }
