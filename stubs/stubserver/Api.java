@@ -454,7 +454,7 @@ final class Api {
             return e;
         });
         on("appService.getProgramVersion", r -> obj("versionCode", db.config.get("versionCode"), "isForce", db.config.get("isForce"),
-                "versionName", db.config.get("versionName"), "content", "", "url", ""));
+                "versionName", db.config.get("versionName"), "description", "", "url", ""));
         on("appService.search", r -> {
             String q = r.s("name");
             return obj("shopList", arr(rows("shops", s -> like(s, "name", q))), "appList", arr(rows("apps", a -> like(a, "name", q))),
@@ -478,15 +478,21 @@ final class Api {
             m.addProperty("name", (game != null ? str(game, "name") : "约战") + " 挑战赛");
             m.addProperty("gameName", game != null ? str(game, "name") : "");
             m.addProperty("gameImage", game != null ? str(game, "icon") : "");
+            m.addProperty("image", game != null ? str(game, "image") : "");
             m.addProperty("shopName", shop != null ? str(shop, "name") : "");
             m.addProperty("shopAddress", shop != null ? str(shop, "address") : "");
             m.addProperty("dateStartTime", str(r.b, "startTime"));
             m.addProperty("dateEndTime", str(r.b, "endTime"));
-            m.addProperty("matchAmount", r.d("rewardRxb"));
+            m.addProperty("matchAmount", whole(r.d("rewardRxb")));
             m.addProperty("teamOneCode", "MATCHM" + code6());
             m.addProperty("teamTwoCode", "MATCHM" + code6());
             db.insert("gmatches", "matchId", m);
-            joinTeam(m, 1, u);
+            try {
+                joinTeam(m, 1, u);
+            } catch (Fail e) {
+                db.remove("gmatches", x -> x == m);
+                throw e;
+            }
             return str(m, "matchId");
         });
         on("gamesService.getMatchInfo", r -> gmatchView(need("gmatches", "matchId", r.s("matchId")), r.who()));
@@ -526,12 +532,19 @@ final class Api {
         });
         on("gamesService.removeMatchTeam", r -> {
             r.me();
-            return db.remove("gmatchMembers", p -> has(p, "matchId", r.s("matchId")) && (r.s("personnelId") != null ? has(p, "personnelId", r.s("personnelId")) : has(p, "userId", r.uid())));
+            JsonObject m = need("gmatches", "matchId", r.s("matchId"));
+            for (JsonObject p : rows("gmatchMembers", p -> has(p, "matchId", r.s("matchId")) && (r.s("personnelId") != null ? has(p, "personnelId", r.s("personnelId")) : has(p, "userId", r.uid())))) {
+                refund(m, p);
+            }
+            return true;
         });
         on("gamesService.releaseMatch", r -> {
             JsonObject m = need("gmatches", "matchId", r.s("matchId"));
             if (!has(m, "userId", r.uid())) {
                 throw new Fail(FAIL, "只有发起人可以取消");
+            }
+            for (JsonObject p : rows("gmatchMembers", p -> has(p, "matchId", m.get("matchId")))) {
+                refund(m, p);
             }
             m.addProperty("status", 9);
             m.addProperty("statusStr", "已取消");
@@ -612,9 +625,25 @@ final class Api {
         if (!rows("gmatchMembers", p -> has(p, "matchId", mid) && has(p, "userId", uid)).isEmpty()) {
             throw new Fail(FAIL, "已加入该比赛");
         }
+        double stake = m.has("rewardRxb") ? m.get("rewardRxb").getAsDouble() : 0;
+        if (stake > 0) {
+            spend(u, "rxb", stake, RODEO_NOT_ENOUGH, "竞技点不足");
+            log("rxbLogs", uid, "rxb", whole(-stake), "typeId", 2, "purposeTypeName", "约战 " + str(m, "name"));
+        }
         JsonObject p = obj("matchId", mid, "team", team, "userId", uid, "userNickName", str(u, "nickName"), "userFaceImage", str(u, "faceImage"),
                 "status", 0, "str", "未准备", "isPay", 0);
         db.insert("gmatchMembers", "personnelId", p);
+    }
+
+    /** 退出或取消约战：退回押的竞技点。 */
+    static void refund(JsonObject m, JsonObject p) {
+        double stake = m.has("rewardRxb") ? m.get("rewardRxb").getAsDouble() : 0;
+        JsonObject u = db.first("users", "id", p.get("userId"));
+        if (stake > 0 && u != null) {
+            gain(u, "rxb", stake);
+            log("rxbLogs", u.get("id").getAsInt(), "rxb", whole(stake), "typeId", 1, "purposeTypeName", "约战退回 " + str(m, "name"));
+        }
+        db.remove("gmatchMembers", x -> x == p);
     }
 
     static JsonObject gmatchView(JsonObject m, Integer viewer) {
@@ -904,7 +933,16 @@ final class Api {
         on("sportService.getLuckyDrawPagedList", r -> page(r, lucky(r, rows("lucky", l -> r.s("type") == null || has(l, "status", r.s("type"))))));
         on("sportService.getCanUseNum", r -> String.valueOf(canUse(r.uid())));
         on("sportService.getLuckyDrawInfo", r -> {
-            JsonObject v = lucky(r, List.of(need("lucky", "luckyId", r.s("luckyId")))).get(0);
+            JsonObject l = need("lucky", "luckyId", r.s("luckyId"));
+            if (has(l, "status", 1) && !l.has("drawn")) {
+                // 已结束的抽奖：按参与顺序取前 quota 名为中奖者，只开一次
+                List<JsonObject> entries = rows("draws", d -> has(d, "luckyId", l.get("luckyId")));
+                for (int i = 0; i < entries.size() && i < l.get("quota").getAsInt(); i++) {
+                    entries.get(i).addProperty("isWin", 1);
+                }
+                l.addProperty("drawn", 1);
+            }
+            JsonObject v = lucky(r, List.of(l)).get(0);
             Object lid = v.get("luckyId");
             List<JsonObject> wins = rows("draws", d -> has(d, "luckyId", lid) && has(d, "isWin", 1));
             v.add("winUsers", arr(wins));
@@ -919,6 +957,9 @@ final class Api {
         on("sportService.addLuckyDrawUser", r -> {
             JsonObject u = r.me();
             JsonObject l = need("lucky", "luckyId", r.s("luckyId"));
+            if (!has(l, "status", 2)) {
+                throw new Fail(FAIL, "抽奖已结束");
+            }
             if (canUse(r.uid()) <= 0) {
                 throw new Fail(FAIL, "抽奖次数不足");
             }
@@ -966,8 +1007,9 @@ final class Api {
 
     /** 可用抽奖次数：每天一次，加上分享得到的次数，减去已抽次数。 */
     static int canUse(int uid) {
-        int shares = rows("shares", s -> has(s, "userId", uid)).size();
-        int used = rows("draws", d -> has(d, "userId", uid)).size();
+        String day = now().substring(0, 10);
+        int shares = rows("shares", s -> has(s, "userId", uid) && str(s, "createTime").startsWith(day)).size();
+        int used = rows("draws", d -> has(d, "userId", uid) && str(d, "createTime").startsWith(day)).size();
         return Math.max(0, 1 + shares - used);
     }
 
@@ -978,7 +1020,9 @@ final class Api {
             JsonObject v = l.deepCopy();
             List<JsonObject> mine = rows("draws", d -> uid != null && has(d, "userId", uid) && has(d, "luckyId", l.get("luckyId")));
             v.addProperty("canUseNum", uid == null ? 0 : canUse(uid));
-            v.addProperty("myNumber", mine.isEmpty() ? "" : str(mine.get(0), "winNumber"));
+            JsonArray nums = new JsonArray();
+            mine.forEach(d -> nums.add(str(d, "winNumber")));
+            v.add("myNumber", nums);
             out.add(v);
         }
         return out;
@@ -1144,6 +1188,12 @@ final class Api {
             }
         } else if ("app".equals(kind)) {
             db.insert("userApps", null, obj("userId", o.get("userId"), "appId", o.get("appId")));
+        } else if ("hdmGoods".equals(kind)) {
+            JsonObject rec = db.first("hdmGoodsRecords", "recordId", o.get("recordId"));
+            if (rec != null) {
+                rec.addProperty("status", 1);
+                rec.addProperty("statusName", "已兑换");
+            }
         } else if ("matchReg".equals(kind)) {
             need("matchRegs", "id", o.get("regId")).addProperty("isPay", 1);
         }
@@ -1222,15 +1272,30 @@ final class Api {
             return arr(rows("devices", d -> uid != null && has(d, "userId", uid) && (r.s("inOnline") == null || has(d, "isOnline", r.s("inOnline")))));
         });
         on("vboxService.checkVbox", r -> {
-            JsonObject d = need("devices", "deviceNo", r.s("deviceNo"));
-            JsonObject owner = d.has("userId") ? db.first("users", "id", d.get("userId")) : null;
-            return owner == null ? new JsonObject() : userView(owner, null);
+            // 200000 未绑定，200001 设备异常，绑在别人名下回错误信息，绑在自己名下回用户
+            JsonObject d = db.first("devices", "deviceNo", r.s("deviceNo"));
+            if (d == null) {
+                throw new Fail(200001, "设备状态异常");
+            }
+            if (!d.has("userId")) {
+                throw new Fail(200000, "设备未绑定");
+            }
+            if (!has(d, "userId", r.uid())) {
+                throw new Fail(FAIL, "该VBOX(" + r.s("deviceNo") + ")已绑定其他账户");
+            }
+            return userView(r.me(), null);
         });
         on("vboxService.bindVbox", r -> {
-            JsonObject d = need("devices", "deviceNo", r.s("deviceNo"));
-            checkCode(r);
+            JsonObject d = db.first("devices", "deviceNo", r.s("deviceNo"));
+            if (d == null) {
+                throw new Fail(200001, "设备状态异常");
+            }
+            String sent = db.codes.get(r.s("mobile"));
+            if (sent != null && !sent.equals(r.s("mobileCode"))) {
+                throw new Fail(103, "验证码错误");
+            }
             if (d.has("userId") && !has(d, "userId", r.uid())) {
-                throw new Fail(FAIL, "该设备已被绑定");
+                throw new Fail(FAIL, "该VBOX(" + r.s("deviceNo") + ")已绑定其他账户");
             }
             d.addProperty("userId", r.uid());
             return true;
@@ -1278,15 +1343,26 @@ final class Api {
             if (has(g, "requireRealname", 1) && !has(u, "verifyRealname", 1)) {
                 throw new Fail(FAIL, "请先完成实名认证");
             }
-            double hdm = g.get("unitPrice").getAsDouble() / db.config.get("hdmPrice").getAsDouble();
-            spend(u, "hdm", hdm, FAIL, "乐钻不足");
-            log("hdmLogs", r.uid(), "hdm", whole(-hdm), "projectTypeName", "兑换 " + str(g, "name"));
-            JsonObject rec = obj("orderId", orderNo(), "userId", r.uid(), "goodsName", str(g, "name"), "goodsImage", str(g, "image"), "payHdm", whole(hdm),
-                    "payTime", now(), "createTime", now(), "receiver", r.s("receiver"), "mobile", r.s("mobile"), "province", r.s("province"),
-                    "city", r.s("city"), "district", r.s("district"), "address", r.s("address"), "status", 1, "statusName", "已兑换", "quantity", 1);
+            double rate = db.config.get("hdmPrice").getAsDouble();
+            double need = g.get("unitPrice").getAsDouble() / rate;
+            // 乐钻不够的部分用钱补：先扣用得上的乐钻，余下的金额建一张未支付订单
+            double use = Math.min(u.get("hdm").getAsDouble(), r.s("hdm") != null ? Math.min(r.d("hdm"), need) : need);
+            double rest = Math.round((need - use) * rate * 100) / 100.0;
+            spend(u, "hdm", use, FAIL, "乐钻不足");
+            if (use > 0) {
+                log("hdmLogs", r.uid(), "hdm", whole(-use), "projectTypeName", "兑换 " + str(g, "name"));
+            }
+            JsonObject rec = obj("orderId", orderNo(), "userId", r.uid(), "goodsName", str(g, "name"), "goodsImage", str(g, "image"), "payHdm", whole(use),
+                    "payPrice", whole(rest), "payTime", now(), "createTime", now(), "receiver", r.s("receiver"), "mobile", r.s("mobile"),
+                    "province", r.s("province"), "city", r.s("city"), "district", r.s("district"), "address", r.s("address"),
+                    "status", rest > 0 ? 0 : 1, "statusName", rest > 0 ? "待支付" : "已兑换", "quantity", 1);
             db.insert("hdmGoodsRecords", "recordId", rec);
-            JsonObject res = obj("orderId", str(rec, "orderId"), "payPrice", 0, "isPay", 0);
-            return res;
+            if (rest > 0) {
+                JsonObject o = newOrder(r, "hdmGoods", rest, obj("name", str(g, "name"), "recordId", rec.get("recordId")));
+                rec.addProperty("orderId", str(o, "orderId"));
+                return obj("orderId", str(o, "orderId"), "payPrice", whole(rest), "isPay", 1);
+            }
+            return obj("orderId", str(rec, "orderId"), "payPrice", 0, "isPay", 0);
         });
         on("vboxService.createWeixinHdmGoodsOrder", r -> wx(order(r)));
         on("vboxService.createAlipayHdmGoodsOrder", r -> ali(order(r)));
@@ -1454,9 +1530,7 @@ final class Api {
         on("vboxService.checkAppForumByFocus", r -> r.user != null && !rows("topicFocus", x -> has(x, "userId", r.uid()) && has(x, "appId", r.s("appId"))).isEmpty());
         on("vboxService.focusAppForum", r -> {
             int uid = r.uid();
-            boolean on = !"0".equals(r.s("status"));
-            db.remove("topicFocus", x -> has(x, "userId", uid) && has(x, "appId", r.s("appId")));
-            if (on) {
+            if (rows("topicFocus", x -> has(x, "userId", uid) && has(x, "appId", r.s("appId"))).isEmpty()) {
                 db.insert("topicFocus", null, obj("userId", uid, "appId", r.i("appId"), "sort", rows("topicFocus", x -> has(x, "userId", uid)).size()));
             }
             return true;

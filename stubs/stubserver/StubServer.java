@@ -12,7 +12,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,7 +46,7 @@ public final class StubServer {
 
     public static final int OK = 0, FAIL = 1, NOT_FOUND = 404, RELOGIN = 5050;
     public static final int RODEO_NOT_ENOUGH = 300, POINT_NOT_ENOUGH = 301, GUESS_NOT_ENOUGH = 109;
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer http;
     private static int boundPort;
@@ -131,7 +130,7 @@ public final class StubServer {
             }
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            Map<String, String> form = new HashMap<>();
+            Map<String, String> form = parseQuery(ex.getRequestURI().getRawQuery());
             List<String> saved = new ArrayList<>();
             if (type.startsWith("multipart/")) {
                 parseMultipart(raw, type, form, saved, ex);
@@ -353,11 +352,5 @@ public final class StubServer {
 
     static JsonPrimitive prim(Object v) {
         return v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v));
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }
