@@ -114,6 +114,9 @@ final class Api {
             return answer(OK, "成功", res, null, null);
         } catch (Fail e) {
             return answer(e.code, e.getMessage(), null, null, null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return answer(FAIL, "请求参数错误：" + e, null, null, null);
         }
     }
 
@@ -830,8 +833,8 @@ final class Api {
             for (int h = 10; h < 22; h++) {
                 int hour = h;
                 int booked = rows("orders", o -> has(o, "kind", "booking") && has(o, "shopId", r.s("shopId")) && has(o, "date", r.s("date"))
-                        && o.get("timeStart").getAsInt() <= hour && hour < o.get("timeEnd").getAsInt()).size();
-                a.add(obj("hour", h, "num", Math.max(0, 10 - booked), "unitPrice", s.get("lowPrice"), "myHour", 0));
+                        && o.get("startHour").getAsInt() <= hour && hour < o.get("endHour").getAsInt()).stream().mapToInt(o -> o.get("num").getAsInt()).sum();
+                a.add(obj("hour", h, "num", Math.max(0, 10 - booked), "unitPrice", s.get("lowPrice")));
             }
             return a;
         });
@@ -848,11 +851,28 @@ final class Api {
 
     static JsonObject bookingOrder(Req r) {
         JsonObject s = need("shops", "shopId", r.s("shopId"));
-        int start = r.i("timeStart", 10), end = r.i("timeEnd", start + 1), num = Math.max(1, r.i("num", 1));
-        double price = r.d("unitPrice") > 0 ? r.d("unitPrice") : s.get("lowPrice").getAsDouble();
-        return newOrder(r, "booking", price * num * Math.max(1, end - start), obj("shopId", s.get("shopId"), "shopName", str(s, "name"),
+        // timeStart / timeEnd 是 "10:00" 这样的文字；金额 = Σ 每段单价 × 小时数 × 人数
+        int start = hourOf(r.s("timeStart"), 10), end = Math.max(start + 1, hourOf(r.s("timeEnd"), start + 1)), num = Math.max(1, r.i("num", 1));
+        double unit = 0;
+        JsonArray prices = r.b.has("bookPrice") && r.b.get("bookPrice").isJsonArray() ? r.b.getAsJsonArray("bookPrice") : new JsonArray();
+        JsonArray hours = r.b.has("hours") && r.b.get("hours").isJsonArray() ? r.b.getAsJsonArray("hours") : new JsonArray();
+        for (int i = 0; i < prices.size(); i++) {
+            unit += prices.get(i).getAsDouble() * (i < hours.size() ? hours.get(i).getAsInt() : 1);
+        }
+        if (unit <= 0) {
+            unit = s.get("lowPrice").getAsDouble() * (end - start);
+        }
+        return newOrder(r, "booking", unit * num, obj("shopId", s.get("shopId"), "shopName", str(s, "name"),
                 "name", r.s("gameName") != null ? r.s("gameName") : str(s, "name"), "image", str(s, "image"), "date", r.s("date"),
-                "timeStart", start, "timeEnd", end, "num", num, "unitPrice", whole(price), "orderType", 1, "code", code6()));
+                "timeStart", r.s("timeStart"), "timeEnd", r.s("timeEnd"), "startHour", start, "endHour", end, "num", num,
+                "unitPrice", whole(unit), "orderType", 1, "code", code6()));
+    }
+
+    static int hourOf(String t, int def) {
+        if (t == null || !t.matches("\\d{1,2}(:.*)?")) {
+            return def;
+        }
+        return Integer.parseInt(t.split(":")[0]);
     }
 
     static JsonObject cardOrder(Req r) {
@@ -998,6 +1018,9 @@ final class Api {
     static boolean toggle(String table, Req r, String key, boolean on) {
         int uid = r.uid();
         String v = r.s(key);
+        if (v == null) {
+            throw new Fail(FAIL, "缺少参数 " + key);
+        }
         db.remove(table, f -> has(f, "userId", uid) && has(f, key, v));
         if (on) {
             db.insert(table, null, obj("userId", uid, key, isNum(v) ? (Object) Integer.valueOf(v) : v, "createTime", now()));
@@ -1252,7 +1275,9 @@ final class Api {
             JsonObject g = need("leaseGoods", "goodsLeaseId", r.s("goodsLeaseId"));
             int day = Math.max(g.get("miniLeaseDay").getAsInt(), r.i("day", 0));
             double amount = g.get("unitPrice").getAsDouble() * day + g.get("depositPrice").getAsDouble() + g.get("insurePrice").getAsDouble();
+            java.time.LocalDate today = java.time.LocalDate.now();
             return newOrder(r, "lease", amount, obj("name", str(g, "goodsName"), "goodsLeaseInfo", g.deepCopy(), "unitPrice", g.get("unitPrice"),
+                    "leaseStartDate", today.toString(), "leaseEndDate", today.plusDays(day).toString(),
                     "day", day, "receiver", r.s("receiver"), "mobile", r.s("mobile"), "address", r.s("address")));
         });
         on("vboxService.getGoodsLeaseOrderPagedList", r -> page(r, newestFirst(rows("orders", o -> has(o, "userId", r.uid()) && has(o, "kind", "lease")
@@ -1326,7 +1351,13 @@ final class Api {
         on("vboxService.openCalculation", r -> calc(r, 1));
         on("vboxService.closeCalculation", r -> calc(r, 0));
 
-        on("vboxService.getHdmGoodsPagedList", r -> page(r, rows("hdmGoods", g -> r.s("categoryId") == null || has(g, "categoryId", r.s("categoryId")))));
+        on("vboxService.getHdmGoodsPagedList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : rows("hdmGoods", g -> r.s("categoryId") == null || has(g, "categoryId", r.s("categoryId")))) {
+                out.add(hdmGoodsView(g, r.who()));
+            }
+            return page(r, out);
+        });
         on("vboxService.hdmGoodsMain", r -> {
             Integer uid = r.who();
             JsonObject u = uid == null ? null : db.first("users", "id", uid);
@@ -1336,7 +1367,7 @@ final class Api {
             }
             return obj("convertibleHdm", u == null ? 0 : u.get("hdm"), "hdmPrice", db.config.get("hdmPrice"), "hdmGoodsCategorys", cats);
         });
-        on("vboxService.getHdmGoodsInfo", r -> need("hdmGoods", "goodsId", r.s("goodsId")));
+        on("vboxService.getHdmGoodsInfo", r -> hdmGoodsView(need("hdmGoods", "goodsId", r.s("goodsId")), r.who()));
         on("vboxService.exchangeHdmGoods", r -> {
             JsonObject u = r.me();
             JsonObject g = need("hdmGoods", "goodsId", r.s("goodsId"));
@@ -1386,7 +1417,18 @@ final class Api {
             int day = r.i("day", l.size());
             return arr(l.subList(Math.max(0, l.size() - day), l.size()));
         });
-        on("vboxService.getHdmTaskList", r -> arr(all("hdmTasks")));
+        on("vboxService.getHdmTaskList", r -> {
+            Integer uid = r.who();
+            JsonArray a = new JsonArray();
+            for (JsonObject t : all("hdmTasks")) {
+                JsonObject v = t.deepCopy();
+                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid)).isEmpty()
+                        : "MATCH".equals(str(t, "code")) && !rows("gmatchMembers", p -> has(p, "userId", uid)).isEmpty());
+                v.addProperty("isFinish", flag(done));
+                a.add(v);
+            }
+            return a;
+        });
         on("vboxService.getHdmUserRanking", r -> {
             List<JsonObject> us = all("users");
             us.sort(Comparator.comparingDouble(u -> -u.get("hdm").getAsDouble()));
@@ -1396,6 +1438,16 @@ final class Api {
             }
             return a;
         });
+    }
+
+    /** 乐钻商品：按当前乐钻价折算，带上用户可用乐钻。 */
+    static JsonObject hdmGoodsView(JsonObject g, Integer uid) {
+        JsonObject v = g.deepCopy();
+        JsonObject u = uid == null ? null : db.first("users", "id", uid);
+        v.add("convertibleHdm", u == null ? prim(0) : u.get("hdm"));
+        v.addProperty("onTotalHdm", whole(Math.ceil(g.get("unitPrice").getAsDouble() / db.config.get("hdmPrice").getAsDouble())));
+        v.add("onTotalPrice", g.get("unitPrice"));
+        return v;
     }
 
     static JsonObject myDevice(Req r) {
@@ -1519,7 +1571,7 @@ final class Api {
                 }
                 JsonObject liker = db.first("users", "id", l.get("userId"));
                 out.add(obj("forumId", f.get("forumId"), "title", str(f, "title"), "content", str(f, "content"), "images", images(f),
-                        "userFaceImage", "", "likedUserId", l.get("userId"), "likedNickName", liker == null ? "" : str(liker, "nickName"),
+                        "userFaceImage", str(r.me(), "faceImage"), "likedUserId", l.get("userId"), "likedNickName", liker == null ? "" : str(liker, "nickName"),
                         "likedFaceImage", liker == null ? "" : str(liker, "faceImage"), "likedCreateTime", str(l, "createTime")));
             }
             return page(r, out);
