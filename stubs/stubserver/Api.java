@@ -1115,6 +1115,9 @@ final class Api {
             if (has(o, "payStatus", 1)) {
                 throw new Fail(FAIL, "订单已支付");
             }
+            if (r.s("password") != null && !r.s("password").equalsIgnoreCase(str(u, "password"))) {
+                throw new Fail(FAIL, "支付密码错误");
+            }
             if ("recharge".equals(str(o, "kind"))) {
                 throw new Fail(FAIL, "充值订单不能用金币支付");
             }

@@ -49,6 +49,7 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer http;
+    private static java.util.concurrent.ExecutorService pool;
     private static int boundPort;
     static Store db;
     static Path files;
@@ -70,7 +71,12 @@ public final class StubServer {
         files = Files.createTempDirectory("stubserver-files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", StubServer::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
         http.start();
         boundPort = http.getAddress().getPort();
         return boundPort;
@@ -79,6 +85,7 @@ public final class StubServer {
     public static synchronized void stop() {
         if (http != null) {
             http.stop(0);
+            pool.shutdownNow();
             http = null;
         }
     }
