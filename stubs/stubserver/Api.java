@@ -1497,7 +1497,8 @@ final class Api {
                 Integer viewer = r.user != null ? (Integer) r.uid() : null;
                 String appId = r.s("appId");
                 String userId = "1".equals(r.s("myForum")) ? r.s("userId") : null;
-                List<JsonObject> l = rows("forums", f -> !has(f, "deleted", 1)
+                boolean bin = "9".equals(r.s("status"));
+                List<JsonObject> l = rows("forums", f -> has(f, "deleted", 1) == bin
                         && (appId == null || "-2".equals(appId) || has(f, "appId", appId))
                         && (userId == null || has(f, "userId", userId))
                         && (viewer == null || rows("forumIgnore", x -> has(x, "userId", viewer) && has(x, "forumId", f.get("forumId"))).isEmpty()));
