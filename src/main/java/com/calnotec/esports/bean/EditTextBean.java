@@ -1,0 +1,7 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class EditTextBean implements Serializable {
+
+}

@@ -1,0 +1,28 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class ExchangeOrderBean implements Serializable {
+    private String name;
+    private boolean check;
+
+    public ExchangeOrderBean() {
+    }
+
+    public ExchangeOrderBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class H5Bean implements Serializable {
+    private String payPrice;
+    private String orderId;
+    private String code;
+
+    public String getPayPrice() {
+        return payPrice;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class HdmGoodsBean implements Serializable {
+    private String goodsId;
+    private String name;
+    private Double unitPrice;
+    private String categoryDescription;
+    private String description;
+    private String convertibleHdm;
+    private String type;
+    private String maxImage;
+    private Double onTotalHdm;
+    private Double onTotalPrice;
+    private String requireRealname;
+    private String image;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Double getUnitPrice() {
+        return unitPrice;
+    }
+
+    public String getCategoryDescription() {
+        return categoryDescription;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getConvertibleHdm() {
+        return convertibleHdm;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getMaxImage() {
+        return maxImage;
+    }
+
+    public Double getOnTotalHdm() {
+        return onTotalHdm;
+    }
+
+    public Double getOnTotalPrice() {
+        return onTotalPrice;
+    }
+
+    public String getRequireRealname() {
+        return requireRealname;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class MatchVideoInfo implements Serializable {
+    private String videoId;
+    private String videoUrl;
+    private String title;
+    private boolean favorites;
+    private String createTime;
+    private String printTime;
+    private Integer isFavorites;
+    private String clickCount;
+    private String length;
+    private String image;
+    private String subtitle;
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isFavorites() {
+        return favorites;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getPrintTime() {
+        return printTime;
+    }
+
+    public void setPrintTime(String printTime) {
+        this.printTime = printTime;
+    }
+
+    public void setIsFavorites(Integer isFavorites) {
+        this.isFavorites = isFavorites;
+    }
+
+    public String getClickCount() {
+        return clickCount;
+    }
+
+    public void setClickCount(String clickCount) {
+        this.clickCount = clickCount;
+    }
+
+    public String getLength() {
+        return length;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class PayBean implements Serializable {
+    private Integer drawable;
+    private String payName;
+    private boolean check;
+
+    public Integer getDrawable() {
+        return drawable;
+    }
+
+    public void setDrawable(Integer drawable) {
+        this.drawable = drawable;
+    }
+
+    public String getPayName() {
+        return payName;
+    }
+
+    public void setPayName(String payName) {
+        this.payName = payName;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+}

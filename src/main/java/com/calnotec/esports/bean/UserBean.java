@@ -1,0 +1,117 @@
+package com.calnotec.esports.bean;
+
+import java.io.Serializable;
+
+public class UserBean implements Serializable {
+    private Integer id;
+    private Double gold;
+    private Double giveGold;
+    private String mobile;
+    private boolean msgNumNull;
+    private int point;
+    private int rxb;
+    private String faceImage;
+    private String nickName;
+    private String verifyRealname;
+    private boolean openHDM;
+    private String hdm;
+    private String couponNum;
+    private String exp;
+    private String nextExp;
+    private int rank;
+    private String fansUserNum;
+    private String favoriteForumNum;
+    private String focusForumNum;
+    private String focusUserNum;
+    private boolean focusUser;
+    private String computingNode;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public Double getGold() {
+        return gold;
+    }
+
+    public Double getGiveGold() {
+        return giveGold;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public boolean isMsgNumNull() {
+        return msgNumNull;
+    }
+
+    public int getPoint() {
+        return point;
+    }
+
+    public int getRxb() {
+        return rxb;
+    }
+
+    public String getFaceImage() {
+        return faceImage;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getVerifyRealname() {
+        return verifyRealname;
+    }
+
+    public boolean isOpenHDM() {
+        return openHDM;
+    }
+
+    public String getHdm() {
+        return hdm;
+    }
+
+    public String getCouponNum() {
+        return couponNum;
+    }
+
+    public String getExp() {
+        return exp;
+    }
+
+    public String getNextExp() {
+        return nextExp;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getFansUserNum() {
+        return fansUserNum;
+    }
+
+    public String getFavoriteForumNum() {
+        return favoriteForumNum;
+    }
+
+    public String getFocusForumNum() {
+        return focusForumNum;
+    }
+
+    public String getFocusUserNum() {
+        return focusUserNum;
+    }
+
+    public boolean isFocusUser() {
+        return focusUser;
+    }
+
+    public String getComputingNode() {
+        return computingNode;
+    }
+
+}

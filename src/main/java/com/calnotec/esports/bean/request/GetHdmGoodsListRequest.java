@@ -1,0 +1,13 @@
+package com.calnotec.esports.bean.request;
+
+import com.calnotec.esports.bean.request.base.PageRequest;
+import java.io.Serializable;
+
+public class GetHdmGoodsListRequest extends PageRequest {
+    private Integer categoryId;
+
+    public void setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.calnotec.esports.bean.request;
+
+import com.calnotec.esports.bean.request.base.PageRequest;
+import java.io.Serializable;
+
+public class GoldUserLogRequest extends PageRequest {
+    private Integer typeId;
+    private Integer userId;
+
+    public void setTypeId(Integer typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+}

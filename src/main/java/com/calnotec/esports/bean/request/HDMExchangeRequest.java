@@ -1,0 +1,13 @@
+package com.calnotec.esports.bean.request;
+
+import com.calnotec.esports.bean.request.base.PageRequest;
+import java.io.Serializable;
+
+public class HDMExchangeRequest extends PageRequest {
+    private Integer userId;
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+}

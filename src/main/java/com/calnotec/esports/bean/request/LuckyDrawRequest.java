@@ -1,0 +1,13 @@
+package com.calnotec.esports.bean.request;
+
+import com.calnotec.esports.bean.request.base.PageRequest;
+import java.io.Serializable;
+
+public class LuckyDrawRequest extends PageRequest {
+    private Integer type;
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+}

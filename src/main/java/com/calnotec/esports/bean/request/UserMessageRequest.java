@@ -1,0 +1,12 @@
+package com.calnotec.esports.bean.request;
+
+import java.io.Serializable;
+
+public class UserMessageRequest implements Serializable {
+    private Integer userId;
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+}

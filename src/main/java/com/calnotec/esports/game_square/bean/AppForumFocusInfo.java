@@ -1,0 +1,37 @@
+package com.calnotec.esports.game_square.bean;
+
+import java.io.Serializable;
+
+public class AppForumFocusInfo implements Serializable {
+    private String topicName;
+    private Integer appId;
+    private String topicImage;
+    private boolean myFocus;
+    private Integer isMyFocus;
+    private boolean check;
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public Integer getAppId() {
+        return appId;
+    }
+
+    public String getTopicImage() {
+        return topicImage;
+    }
+
+    public boolean isMyFocus() {
+        return myFocus;
+    }
+
+    public void setIsMyFocus(Integer isMyFocus) {
+        this.isMyFocus = isMyFocus;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.calnotec.esports.game_square.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AppForumInfo implements Serializable {
+    private Integer forumId;
+    private Integer isLiked;
+    private String likedCount;
+    private String userFaceImage;
+    private String userName;
+    private String createTime;
+    private Integer userId;
+    private String title;
+    private String content;
+    private String topicName;
+    private int appId;
+    private boolean likek;
+    private String replyCount;
+    private List<ImageInfo> images;
+    private List<AppForumReplyInfo> replyList;
+    private boolean favorites;
+
+    public Integer getForumId() {
+        return forumId;
+    }
+
+    public void setIsLiked(Integer isLiked) {
+        this.isLiked = isLiked;
+    }
+
+    public String getLikedCount() {
+        return likedCount;
+    }
+
+    public void setLikedCount(String likedCount) {
+        this.likedCount = likedCount;
+    }
+
+    public String getUserFaceImage() {
+        return userFaceImage;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public boolean isLikek() {
+        return likek;
+    }
+
+    public String getReplyCount() {
+        return replyCount;
+    }
+
+    public List<ImageInfo> getImages() {
+        return images;
+    }
+
+    public List<AppForumReplyInfo> getReplyList() {
+        return replyList;
+    }
+
+    public boolean isFavorites() {
+        return favorites;
+    }
+
+}

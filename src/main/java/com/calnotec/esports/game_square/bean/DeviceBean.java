@@ -1,0 +1,51 @@
+package com.calnotec.esports.game_square.bean;
+
+import java.io.Serializable;
+
+public class DeviceBean implements Serializable {
+    private String openCalculation;
+    private String deviceNo;
+    private String name;
+    private String isOnline;
+    private boolean check;
+    private Double coinRate;
+    private String runModeName;
+    private boolean login;
+
+    public String getOpenCalculation() {
+        return openCalculation;
+    }
+
+    public String getDeviceNo() {
+        return deviceNo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIsOnline() {
+        return isOnline;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public Double getCoinRate() {
+        return coinRate;
+    }
+
+    public String getRunModeName() {
+        return runModeName;
+    }
+
+    public boolean isLogin() {
+        return login;
+    }
+
+}

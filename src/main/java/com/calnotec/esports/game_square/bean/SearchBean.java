@@ -1,0 +1,24 @@
+package com.calnotec.esports.game_square.bean;
+
+import com.calnotec.esports.bean.EventBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchBean implements Serializable {
+    private List<ShopInfo> shopList;
+    private List<AppInfo> appList;
+    private List<EventBean> eventList;
+
+    public List<ShopInfo> getShopList() {
+        return shopList;
+    }
+
+    public List<AppInfo> getAppList() {
+        return appList;
+    }
+
+    public List<EventBean> getEventList() {
+        return eventList;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.calnotec.esports.game_square.bean.request;
+
+import java.io.Serializable;
+
+public class AppForumRequest implements Serializable {
+    private Integer userId;
+    private Integer appId;
+    private Integer myForum;
+    private Integer status;
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public void setAppId(Integer appId) {
+        this.appId = appId;
+    }
+
+    public void setMyForum(Integer myForum) {
+        this.myForum = myForum;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+}

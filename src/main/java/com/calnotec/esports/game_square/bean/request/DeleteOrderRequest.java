@@ -1,0 +1,17 @@
+package com.calnotec.esports.game_square.bean.request;
+
+import java.io.Serializable;
+
+public class DeleteOrderRequest implements Serializable {
+    private String orderId;
+    private String recordId;
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calnotec.esports.game_square.bean.request;
+
+import java.io.Serializable;
+
+public class UserRequest implements Serializable {
+    private Integer userId;
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+}

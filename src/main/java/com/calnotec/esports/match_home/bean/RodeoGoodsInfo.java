@@ -1,0 +1,27 @@
+package com.calnotec.esports.match_home.bean;
+
+import java.io.Serializable;
+
+public class RodeoGoodsInfo implements Serializable {
+    private String rodeoId;
+    private String unitPrice;
+    private String name;
+    private String image;
+
+    public String getRodeoId() {
+        return rodeoId;
+    }
+
+    public String getUnitPrice() {
+        return unitPrice;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+}
