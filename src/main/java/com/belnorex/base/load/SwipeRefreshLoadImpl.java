@@ -1,8 +1,8 @@
 package com.belnorex.base.load;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +41,6 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         init();
     }
 
-    @Override
     public void getNextPage(int page) {
     }
 
@@ -56,12 +55,36 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         return BaseApplication.getINSTANCE().getString(R.string.no_data);
     }
 
-    @Override
     public void doLoadFirst() {
     }
 
-    @Override
     public void doLoadNotFirst() {
+    }
+
+    // IRefreshLoad / IRefreshView 的方法转到本类的同义方法
+    @Override
+    public void onLoadFirst() {
+        doLoadFirst();
+    }
+
+    @Override
+    public void onLoadNotFirst() {
+        doLoadNotFirst();
+    }
+
+    @Override
+    public void onNextPage(int nextPage) {
+        getNextPage(nextPage);
+    }
+
+    @Override
+    public void doShowLoadView() {
+        showLoadView();
+    }
+
+    @Override
+    public void doShowEmptyView() {
+        showEmptyView();
     }
 
     private void init() {
@@ -202,12 +225,10 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
         }
     }
 
-    @Override
     public void showLoadView() {
         mAdapter.setEmptyView(viewLoad, mRecyclerView);
     }
 
-    @Override
     public void showEmptyView() {
         if (mAdapter.getData().size() == 0) {
             View emptyView = LayoutInflater.from(mContext).inflate(viewEmpty, null);
