@@ -994,6 +994,40 @@ public @interface StateConst {
 
 
     /**
+     * 比赛裁判类型
+     */
+    enum RefereeType {
+        PLATFORM("1", "平台裁判"),
+        SELF("2", "自主裁判"),
+        ;
+
+        private final String type;
+        private final String typeStr;
+
+        RefereeType(String type, String typeStr) {
+            this.type = type;
+            this.typeStr = typeStr;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getTypeStr() {
+            return typeStr;
+        }
+
+        public static RefereeType getType(String type) {
+            for (RefereeType refereeType : RefereeType.values()) {
+                if (refereeType.getType().equals(type)) {
+                    return refereeType;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
      * 赛事状态
      */
     enum MatchStatus {
