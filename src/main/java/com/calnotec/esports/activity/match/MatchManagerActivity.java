@@ -2,8 +2,8 @@ package com.calnotec.esports.activity.match;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.belnorex.base.ioc.annotation.ContentView;

@@ -2,11 +2,11 @@ package com.calnotec.esports.game_square.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.constraint.Guideline;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.base.adapter.BaseFragmentPagerAdapter;
 import com.belnorex.base.ioc.annotation.ContentView;

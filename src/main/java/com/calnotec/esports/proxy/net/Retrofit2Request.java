@@ -1,7 +1,7 @@
 package com.calnotec.esports.proxy.net;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belnorex.base.proxy.net.ICallBack;
 import com.belnorex.base.proxy.net.IHttpRequest;
