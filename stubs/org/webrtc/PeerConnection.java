@@ -14,7 +14,9 @@ import java.util.concurrent.Executor;
  * audio) plus a section for the data channels; setting it as the local description gathers one
  * host candidate. Once the remote answer is set the connection counts as up: ICE goes CHECKING
  * then CONNECTED, the media that the answer sends arrive as one stream (its tracks carry no
- * frames), and the data channels open. Observers are called on the factory's signalling thread.
+ * frames), and the data channels open. getStats reports the data channels, the candidate pair and
+ * local candidate once connected, and the received video with all counters at 0 (entry ids as
+ * RtcClient reads them). Observers are called on the factory's signalling thread.
  */
 public class PeerConnection {
 
@@ -124,6 +126,7 @@ public class PeerConnection {
     private volatile SignalingState signalingState = SignalingState.STABLE;
     private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private volatile boolean closed;
+    private volatile VideoTrack remoteVideo;
 
     PeerConnection(Observer observer, Executor signaling, VideoCodecInfo[] codecs) {
         this.observer = observer;
@@ -226,6 +229,32 @@ public class PeerConnection {
                 pair.put("currentRoundTripTime", 0.0);
                 String id = "RTCIceCandidatePair_1_1";
                 stats.put(id, new RTCStats(now, "candidate-pair", id, pair));
+                Map<String, Object> local = new LinkedHashMap<>();
+                local.put("isRemote", false);
+                local.put("ip", "127.0.0.1");
+                local.put("port", 9);
+                local.put("candidateType", "host");
+                local.put("networkType", "ethernet");
+                stats.put("RTCIceCandidate_1", new RTCStats(now, "local-candidate", "RTCIceCandidate_1", local));
+            }
+            if (remoteVideo != null) {
+                // the remote video as received so far: no packets, no frames, no decoder yet
+                Map<String, Object> inbound = new LinkedHashMap<>();
+                inbound.put("isRemote", false);
+                for (String counter : Arrays.asList("packetsLost", "packetsReceived", "bytesReceived", "pliCount", "nackCount")) {
+                    inbound.put(counter, 0L);
+                }
+                inbound.put("fractionLost", 0.0);
+                inbound.put("codecImplementationName", "unknown");
+                stats.put("RTCInboundRTPVideoStream_1", new RTCStats(now, "inbound-rtp", "RTCInboundRTPVideoStream_1", inbound));
+                Map<String, Object> track = new LinkedHashMap<>();
+                track.put("kind", "video");
+                track.put("trackIdentifier", remoteVideo.id());
+                for (String counter : Arrays.asList("framesReceived", "framesDecoded", "framesDropped")) {
+                    track.put(counter, 0L);
+                }
+                track.put("totalFramesDuration", 0.0);
+                stats.put("RTCMediaStreamTrack_receiver_1", new RTCStats(now, "track", "RTCMediaStreamTrack_receiver_1", track));
             }
             callback.onStatsDelivered(new RTCStatsReport(now, stats));
         });
@@ -256,7 +285,8 @@ public class PeerConnection {
         observer.onIceConnectionReceivingChange(true);
         MediaStream stream = new MediaStream("remote");
         if (answer.contains("m=video")) {
-            stream.videoTracks.add(new VideoTrack("remote-video"));
+            remoteVideo = new VideoTrack("remote-video");
+            stream.videoTracks.add(remoteVideo);
         }
         if (answer.contains("m=audio")) {
             stream.audioTracks.add(new AudioTrack("remote-audio"));

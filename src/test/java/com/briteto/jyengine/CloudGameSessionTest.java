@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.briteto.jyengine.input.tController;
+import com.briteto.jyengine.rtc.RtcClient;
 import com.briteto.jyengine.widget.JoystickView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.webrtc.EglBase;
+import org.robolectric.util.ReflectionHelpers;
+import org.webrtc.DataChannel;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,14 +37,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Cloud-game session against the stand-in servers (cloudgame.stub.CloudGameServer). Native WebRTC is replaced by
- * FakeWebRtc's shadows; the token and play_game calls of prireria.cloud_game.OpenApiRequest (not in the build yet)
- * are made here directly.
+ * Cloud-game session against the stand-in servers (cloudgame.stub.CloudGameServer) with the WebRTC stand-in
+ * (stubs/org/webrtc); the token and play_game calls of prireria.cloud_game.OpenApiRequest are made here directly.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"org.webrtc"}, shadows = {
-        FakeWebRtc.ShadowFactory.class, FakeWebRtc.ShadowFactoryBuilder.class, FakeWebRtc.ShadowLogging.class,
-        FakeWebRtc.ShadowPeerConnection.class, FakeWebRtc.ShadowDataChannel.class})
+@Config(application = Application.class)
 public class CloudGameSessionTest {
     private CloudGameServer server;
     private final List<Integer> events = new CopyOnWriteArrayList<>();
@@ -64,7 +62,6 @@ public class CloudGameSessionTest {
     @Before
     public void setUp() throws Exception {
         server = new CloudGameServer();
-        FakeWebRtc.sent.clear();
     }
 
     @After
@@ -79,8 +76,8 @@ public class CloudGameSessionTest {
         return JsonParser.parseString(body).getAsJsonObject();
     }
 
-    /** token → sdkLoading → play_game → WhaleCloud.start, up to onGameBegin */
-    private void startSession() throws Exception {
+    /** token → sdkLoading → play_game → initVideoView → WhaleCloud.start, up to onGameBegin; returns the data channel */
+    private DataChannel startSession() throws Exception {
         String token = post("/open/get_token", "{}").getAsJsonObject("data").get("token").getAsString();
         final CountDownLatch sdkOk = new CountDownLatch(1);
         WhaleCloud.getInstance().sdkLoading(RuntimeEnvironment.getApplication(), "cid", server.baseUrl(), token, "", new WhaleCloud.OnSdkListener() {
@@ -90,13 +87,24 @@ public class CloudGameSessionTest {
         assertTrue("sdk init", sdkOk.await(10, TimeUnit.SECONDS));
         JsonObject session = post("/open/play_game", "{\"token\":\"" + token + "\",\"game_key\":\"g1\"}").getAsJsonObject("data");
 
-        JyConfig.getInstance().bs_decode_type = 1; // software decoding: no EGL context needed
-        // what initVideoView does once the game view is ready (its GL renderer can't run here)
-        JyConfig.getInstance().mEglBase = (EglBase) Proxy.newProxyInstance(EglBase.class.getClassLoader(),
-                new Class<?>[]{EglBase.class}, (proxy, method, args) -> null);
+        WhaleCloud.getInstance().initVideoView(new JySurfaceView(RuntimeEnvironment.getApplication()));
         WhaleCloud.getInstance().start(session.toString(), listener);
         assertTrue("starting", starting.await(20, TimeUnit.SECONDS));
         assertTrue("begun", begun.await(20, TimeUnit.SECONDS));
+
+        Object game = ReflectionHelpers.getField(WhaleCloud.getInstance(), "game");
+        RtcClient rtc = ReflectionHelpers.getField(game, "rtcClient");
+        DataChannel channel = rtc.getPeerConnection().getDataChannels().get(0);
+        for (int i = 0; i < 50 && channel.state() != DataChannel.State.OPEN; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(DataChannel.State.OPEN, channel.state());
+        return channel;
+    }
+
+    private void stop() throws Exception {
+        WhaleCloud.getInstance().stopGame("test");
+        assertTrue("stopped", stopped.await(10, TimeUnit.SECONDS));
     }
 
     @Test
@@ -104,21 +112,19 @@ public class CloudGameSessionTest {
         startSession();
         assertTrue(events.contains(JyCode.EVENT_MS_OK));
         assertTrue(events.contains(JyCode.EVENT_GS_GAME_STARTED));
-        Thread.sleep(200);
         assertTrue(events.contains(JyCode.EVENT_RTC_CONNECTED));
         String log = server.received.toString();
         assertTrue(log.contains("\"cmd\":\"sign_in\""));
         assertTrue(log.contains("\"cmd\":\"play_start\""));
         assertTrue(log.contains("\"cmd\":\"offer\""));
 
-        WhaleCloud.getInstance().stopGame("test");
-        assertTrue("stopped", stopped.await(10, TimeUnit.SECONDS));
+        stop();
         assertTrue(server.received.toString().contains("\"cmd\":\"play_stop\""));
     }
 
     @Test
     public void joystickAndKeyReachDataChannel() throws Exception {
-        startSession();
+        DataChannel channel = startSession();
         final tController player1 = new tController((byte) 0);
         JoystickView joystick = new JoystickView(RuntimeEnvironment.getApplication());
         joystick.layout(0, 0, 200, 200);
@@ -131,18 +137,16 @@ public class CloudGameSessionTest {
         });
         // pushed fully right: left stick X = 32767, as InputController writes it
         joystick.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        assertArrayEquals(new byte[]{(byte) 0xa3, 2, 0, 0, 0, 0, 0, (byte) 0xff, 0x7f, 0, 0, 0, 0, 0, 0}, last());
+        assertArrayEquals(new byte[]{(byte) 0xa3, 2, 0, 0, 0, 0, 0, (byte) 0xff, 0x7f, 0, 0, 0, 0, 0, 0}, last(channel));
 
         assertTrue(WhaleCloud.getInstance().handleKeyEvent(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), true));
-        assertArrayEquals(new byte[]{(byte) 0xa3, 1, 1, 0x41}, last());
-        WhaleCloud.getInstance().stopGame("test");
-        assertTrue(stopped.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{(byte) 0xa3, 1, 1, 0x41}, last(channel));
+        stop();
     }
 
-    private static byte[] last() {
-        synchronized (FakeWebRtc.sent) {
-            assertTrue(FakeWebRtc.sent.size() > 0);
-            return FakeWebRtc.sent.get(FakeWebRtc.sent.size() - 1);
-        }
+    private static byte[] last(DataChannel channel) {
+        List<byte[]> sent = channel.getSentData();
+        assertTrue(sent.size() > 0);
+        return sent.get(sent.size() - 1);
     }
 }
