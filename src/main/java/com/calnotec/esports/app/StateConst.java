@@ -994,6 +994,63 @@ public @interface StateConst {
 
 
     /**
+     * 报名信息输入项: 标题, 提示, 输入类型(android.text.InputType)
+     */
+    enum EditTextType {
+        NICK_NAME("比赛昵称", "请输入比赛昵称", 1),
+        CHARACTER_ID("比赛游戏ID", "请输入比赛游戏ID", 1),
+        NAME("真实姓名", "请输入真实姓名", 1),
+        MOBILE("手机号", "请输入手机号", 3),
+        QQ("QQ号", "请输入QQ号", 2),
+        TEAM_NAME("战队名称", "请输入战队名称", 1),
+        CAPTAIN("队长姓名", "请输入队长姓名", 1),
+        ;
+
+        private final String title;
+        private final String hint;
+        private final int inputType;
+
+        EditTextType(String title, String hint, int inputType) {
+            this.title = title;
+            this.hint = hint;
+            this.inputType = inputType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getHint() {
+            return hint;
+        }
+
+        public int getInputType() {
+            return inputType;
+        }
+
+        /**
+         * 战队报名: 战队名称, 队长姓名, 手机号, QQ号
+         */
+        public static List<EditTextType> getData1() {
+            return Arrays.asList(TEAM_NAME, CAPTAIN, MOBILE, QQ);
+        }
+
+        /**
+         * 个人报名: 比赛昵称, 比赛游戏ID, 真实姓名, 手机号, QQ号
+         */
+        public static List<EditTextType> getData2() {
+            return Arrays.asList(NICK_NAME, CHARACTER_ID, NAME, MOBILE, QQ);
+        }
+
+        /**
+         * 观赛预约: 真实姓名, 手机号
+         */
+        public static List<EditTextType> getData3() {
+            return Arrays.asList(NAME, MOBILE);
+        }
+    }
+
+    /**
      * 比赛裁判类型
      */
     enum RefereeType {

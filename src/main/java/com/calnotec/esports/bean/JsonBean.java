@@ -3,16 +3,36 @@ package com.calnotec.esports.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * assets 中 province.json 的省份: 省名, 城市及其地区
+ */
 public class JsonBean implements Serializable {
-    private List<?> cityList;
-    private String pickerViewText;
+    private String name;
+    private List<CityBean> cityList;
 
-    public List<?> getCityList() {
+    public List<CityBean> getCityList() {
         return cityList;
     }
 
+    /**
+     * 选择器显示的文字: 省名
+     */
     public String getPickerViewText() {
-        return pickerViewText;
+        return name;
+    }
+
+    public static class CityBean implements Serializable {
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+
     }
 
 }

@@ -10,7 +10,7 @@ public class LuckyDrawBean implements Serializable {
     private String maxImage;
     private String winUsers;
     private Integer canUseNum;
-    private String luckyId;
+    private Integer luckyId;
     private List<String> myNumber;
     private String endTime;
     private String minImage;
@@ -41,7 +41,7 @@ public class LuckyDrawBean implements Serializable {
         return canUseNum;
     }
 
-    public String getLuckyId() {
+    public Integer getLuckyId() {
         return luckyId;
     }
 

@@ -3,7 +3,7 @@ package com.calnotec.esports.bean;
 import java.io.Serializable;
 
 public class MatchVideoInfo implements Serializable {
-    private String videoId;
+    private Integer videoId;
     private String videoUrl;
     private String title;
     private boolean favorites;
@@ -15,7 +15,7 @@ public class MatchVideoInfo implements Serializable {
     private String image;
     private String subtitle;
 
-    public String getVideoId() {
+    public Integer getVideoId() {
         return videoId;
     }
 

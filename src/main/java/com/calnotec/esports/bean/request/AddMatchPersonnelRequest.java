@@ -3,7 +3,7 @@ package com.calnotec.esports.bean.request;
 import java.io.Serializable;
 
 public class AddMatchPersonnelRequest implements Serializable {
-    private String matchId;
+    private Integer matchId;
     private String characterId;
     private String nickName;
     private String name;
@@ -11,7 +11,7 @@ public class AddMatchPersonnelRequest implements Serializable {
     private String mobile;
     private Integer userId;
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(Integer matchId) {
         this.matchId = matchId;
     }
 

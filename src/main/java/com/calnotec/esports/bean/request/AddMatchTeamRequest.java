@@ -5,7 +5,7 @@ import java.util.List;
 
 public class AddMatchTeamRequest implements Serializable {
     private Integer userId;
-    private String matchId;
+    private Integer matchId;
     private String name;
     private String captain;
     private String mobile;
@@ -17,7 +17,7 @@ public class AddMatchTeamRequest implements Serializable {
         this.userId = userId;
     }
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(Integer matchId) {
         this.matchId = matchId;
     }
 

@@ -3,12 +3,12 @@ package com.calnotec.esports.bean.request;
 import java.io.Serializable;
 
 public class AddMatchWatchPersonnelRequest implements Serializable {
-    private String matchId;
+    private Integer matchId;
     private String name;
     private String mobile;
     private Integer userId;
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(Integer matchId) {
         this.matchId = matchId;
     }
 

@@ -6,7 +6,7 @@ public class AddWeixinMatchOrderRequest implements Serializable {
     private Integer personnelId;
     private Integer teamId;
     private Integer watchPersonnelId;
-    private String matchId;
+    private Integer matchId;
 
     public void setPersonnelId(Integer personnelId) {
         this.personnelId = personnelId;
@@ -20,7 +20,7 @@ public class AddWeixinMatchOrderRequest implements Serializable {
         this.watchPersonnelId = watchPersonnelId;
     }
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(Integer matchId) {
         this.matchId = matchId;
     }
 

@@ -1,7 +1,6 @@
 package com.calnotec.esports.bean.request;
 
 import com.calnotec.esports.bean.request.base.PageRequest;
-import java.io.Serializable;
 
 public class LuckyDrawRequest extends PageRequest {
     private Integer type;

@@ -1,12 +1,7 @@
 package com.calnotec.esports.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class MatchCenterRequest implements Serializable {
-    private Integer pageId;
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
-    }
+public class MatchCenterRequest extends PageRequest {
 
 }

@@ -1,14 +1,9 @@
 package com.calnotec.esports.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class MatchPersonnelRequest implements Serializable {
-    private Integer pageId;
+public class MatchPersonnelRequest extends PageRequest {
     private Integer matchId;
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
-    }
 
     public void setMatchId(Integer matchId) {
         this.matchId = matchId;

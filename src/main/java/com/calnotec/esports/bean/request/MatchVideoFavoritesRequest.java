@@ -1,16 +1,15 @@
 package com.calnotec.esports.bean.request;
 
 import com.belnorex.base.request.Request;
-import java.io.Serializable;
 
 public class MatchVideoFavoritesRequest extends Request {
-    private String videoId;
+    private Integer videoId;
 
-    public String getVideoId() {
+    public Integer getVideoId() {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
+    public void setVideoId(Integer videoId) {
         this.videoId = videoId;
     }
 

@@ -1,8 +1,8 @@
 package com.calnotec.esports.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class MyLogRequest implements Serializable {
+public class MyLogRequest extends PageRequest {
     private String date;
     private Integer userId;
 

@@ -1,8 +1,8 @@
 package com.calnotec.esports.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class UserMessageRequest implements Serializable {
+public class UserMessageRequest extends PageRequest {
     private Integer userId;
 
     public void setUserId(Integer userId) {

@@ -1,9 +1,10 @@
 package com.calnotec.esports.bean.request;
 
+import com.belnorex.base.request.AutoField;
 import com.belnorex.base.request.Request;
-import java.io.Serializable;
 
 public class UserRequest extends Request {
+    @AutoField("userId")
     private Integer userId;
 
     public void setUserId(Integer userId) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AppForumReplyInfo implements Serializable {
     private Integer replyCount;
     private Integer userId;
-    private String forumId;
+    private Integer forumId;
     private String userFaceImage;
     private String userName;
     private String createTime;
@@ -21,7 +21,7 @@ public class AppForumReplyInfo implements Serializable {
         return userId;
     }
 
-    public String getForumId() {
+    public Integer getForumId() {
         return forumId;
     }
 

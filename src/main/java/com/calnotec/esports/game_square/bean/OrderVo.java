@@ -7,9 +7,6 @@ public class OrderVo implements Serializable {
     private WXPayBean weixinInfo;
     private String alipayInfo;
     private String orderId;
-    private Integer rewardRxb;
-    private Integer enterNum;
-    private Integer rewardMode;
 
     public WXPayBean getWeixinInfo() {
         return weixinInfo;

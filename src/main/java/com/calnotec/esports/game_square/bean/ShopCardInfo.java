@@ -3,12 +3,12 @@ package com.calnotec.esports.game_square.bean;
 import java.io.Serializable;
 
 public class ShopCardInfo implements Serializable {
-    private String cardId;
+    private Integer cardId;
     private Double unitPrice;
     private String name;
     private String minute;
 
-    public String getCardId() {
+    public Integer getCardId() {
         return cardId;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class ShopInfo implements Serializable {
     private String name;
     private String mchType;
-    private String shopId;
+    private Integer shopId;
     private String skipUrl;
     private String image;
     private String province;
@@ -27,7 +27,7 @@ public class ShopInfo implements Serializable {
         return mchType;
     }
 
-    public String getShopId() {
+    public Integer getShopId() {
         return shopId;
     }
 

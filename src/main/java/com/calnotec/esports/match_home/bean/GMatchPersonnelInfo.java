@@ -3,7 +3,7 @@ package com.calnotec.esports.match_home.bean;
 import java.io.Serializable;
 
 public class GMatchPersonnelInfo implements Serializable {
-    private String personnelId;
+    private Integer personnelId;
     private Integer status;
     private Integer userId;
     private String str;
@@ -11,7 +11,7 @@ public class GMatchPersonnelInfo implements Serializable {
     private String userFaceImage;
     private String userNickName;
 
-    public String getPersonnelId() {
+    public Integer getPersonnelId() {
         return personnelId;
     }
 

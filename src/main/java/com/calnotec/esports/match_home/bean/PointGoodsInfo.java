@@ -3,12 +3,12 @@ package com.calnotec.esports.match_home.bean;
 import java.io.Serializable;
 
 public class PointGoodsInfo implements Serializable {
-    private String pointId;
+    private Integer pointId;
     private String unitPrice;
     private String name;
     private String image;
 
-    public String getPointId() {
+    public Integer getPointId() {
         return pointId;
     }
 

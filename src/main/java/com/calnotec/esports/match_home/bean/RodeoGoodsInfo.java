@@ -3,12 +3,12 @@ package com.calnotec.esports.match_home.bean;
 import java.io.Serializable;
 
 public class RodeoGoodsInfo implements Serializable {
-    private String rodeoId;
+    private Integer rodeoId;
     private String unitPrice;
     private String name;
     private String image;
 
-    public String getRodeoId() {
+    public Integer getRodeoId() {
         return rodeoId;
     }
 

@@ -1,15 +1,19 @@
 package com.calnotec.esports.game_square.bean.request;
 
+import com.belnorex.base.request.AutoField;
 import com.belnorex.base.request.Request;
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 public class AddForumRequest extends Request {
     private List<File> file;
+    @AutoField("appId")
     private Integer appId;
+    @AutoField("userId")
     private Integer userId;
+    @AutoField("content")
     private String content;
+    @AutoField("title")
     private String title;
 
     public List<File> getFile() {

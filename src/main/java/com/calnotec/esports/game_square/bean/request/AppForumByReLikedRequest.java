@@ -1,17 +1,12 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class AppForumByReLikedRequest implements Serializable {
+public class AppForumByReLikedRequest extends PageRequest {
     private Integer userId;
-    private Integer pageId;
 
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
     }
 
 }

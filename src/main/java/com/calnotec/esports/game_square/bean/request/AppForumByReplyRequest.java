@@ -1,8 +1,8 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class AppForumByReplyRequest implements Serializable {
+public class AppForumByReplyRequest extends PageRequest {
     private Integer typeId;
     private Integer userId;
 

@@ -1,8 +1,8 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class AppForumRequest implements Serializable {
+public class AppForumRequest extends PageRequest {
     private Integer userId;
     private Integer appId;
     private Integer myForum;

@@ -1,12 +1,10 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class AppPagedListRequest implements Serializable {
+public class AppPagedListRequest extends PageRequest {
     private Integer userId;
-    private Integer pageSize;
     private String name;
-    private Integer pageId;
     private Integer payType;
     private Integer isBuy;
     private Integer sort;
@@ -16,16 +14,8 @@ public class AppPagedListRequest implements Serializable {
         this.userId = userId;
     }
 
-    public void setPageSize(Integer pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
     }
 
     public void setPayType(Integer payType) {

@@ -21,7 +21,7 @@ public class BookingOrderRequest implements Serializable {
     private Integer shopId;
     private String date;
     private Integer appId;
-    private String cardId;
+    private Integer cardId;
 
     public void setUserId(Integer userId) {
         this.userId = userId;
@@ -111,7 +111,7 @@ public class BookingOrderRequest implements Serializable {
         this.appId = appId;
     }
 
-    public void setCardId(String cardId) {
+    public void setCardId(Integer cardId) {
         this.cardId = cardId;
     }
 

@@ -1,14 +1,9 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class ExChangeOrderRequest implements Serializable {
-    private Integer pageId;
+public class ExChangeOrderRequest extends PageRequest {
     private Integer userId;
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
-    }
 
     public void setUserId(Integer userId) {
         this.userId = userId;

@@ -1,8 +1,8 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class OrderRequest implements Serializable {
+public class OrderRequest extends PageRequest {
     private Integer userId;
 
     public void setUserId(Integer userId) {

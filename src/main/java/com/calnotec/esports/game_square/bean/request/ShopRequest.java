@@ -1,16 +1,10 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class ShopRequest implements Serializable {
-    private Integer pageId;
+public class ShopRequest extends PageRequest {
     private String name;
     private Integer shopId;
-    private Integer pageSize;
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
-    }
 
     public void setName(String name) {
         this.name = name;
@@ -18,10 +12,6 @@ public class ShopRequest implements Serializable {
 
     public void setShopId(Integer shopId) {
         this.shopId = shopId;
-    }
-
-    public void setPageSize(Integer pageSize) {
-        this.pageSize = pageSize;
     }
 
 }

@@ -1,8 +1,8 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class UserFocusRequest implements Serializable {
+public class UserFocusRequest extends PageRequest {
     private Integer userId;
     private Integer myUserId;
 

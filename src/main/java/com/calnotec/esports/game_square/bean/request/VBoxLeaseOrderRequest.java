@@ -1,17 +1,12 @@
 package com.calnotec.esports.game_square.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class VBoxLeaseOrderRequest implements Serializable {
+public class VBoxLeaseOrderRequest extends PageRequest {
     private Integer status;
-    private Integer pageId;
 
     public void setStatus(Integer status) {
         this.status = status;
-    }
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
     }
 
 }

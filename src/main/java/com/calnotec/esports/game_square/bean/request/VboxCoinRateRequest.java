@@ -3,9 +3,9 @@ package com.calnotec.esports.game_square.bean.request;
 import java.io.Serializable;
 
 public class VboxCoinRateRequest implements Serializable {
-    private String coinRate;
+    private Double coinRate;
 
-    public void setCoinRate(String coinRate) {
+    public void setCoinRate(Double coinRate) {
         this.coinRate = coinRate;
     }
 

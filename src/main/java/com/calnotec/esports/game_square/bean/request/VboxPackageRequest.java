@@ -7,7 +7,7 @@ public class VboxPackageRequest implements Serializable {
     private String packageId;
     private String name;
     private Integer minute;
-    private String price;
+    private Double price;
     private Integer isFreeTrial;
     private Integer newUserDay;
 
@@ -27,7 +27,7 @@ public class VboxPackageRequest implements Serializable {
         this.minute = minute;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(Double price) {
         this.price = price;
     }
 

@@ -1,8 +1,8 @@
 package com.calnotec.esports.match_home.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class MatchRequest implements Serializable {
+public class MatchRequest extends PageRequest {
     private Integer sortType;
     private Integer matchForm;
     private Integer orderBy;
@@ -11,7 +11,6 @@ public class MatchRequest implements Serializable {
     private Integer signupUserId;
     private Integer userId;
     private Integer status;
-    private Integer pageId;
     private String name;
 
     public void setSortType(Integer sortType) {
@@ -44,10 +43,6 @@ public class MatchRequest implements Serializable {
 
     public void setStatus(Integer status) {
         this.status = status;
-    }
-
-    public void setPageId(Integer pageId) {
-        this.pageId = pageId;
     }
 
     public String getName() {

@@ -1,8 +1,8 @@
 package com.calnotec.esports.match_home.bean.request;
 
-import java.io.Serializable;
+import com.calnotec.esports.bean.request.base.PageRequest;
 
-public class PointGoodsRequest implements Serializable {
+public class PointGoodsRequest extends PageRequest {
     private Integer desc;
     private Integer orderBy;
 
