@@ -3,13 +3,9 @@ package com.calnotec.esports.bean;
 import java.io.Serializable;
 
 public class ExchangeHdmGoodsBean implements Serializable {
-    private boolean pay;
     private String orderId;
     private String payPrice;
-
-    public boolean isPay() {
-        return pay;
-    }
+    private Integer isPay;
 
     public String getOrderId() {
         return orderId;
@@ -19,4 +15,7 @@ public class ExchangeHdmGoodsBean implements Serializable {
         return payPrice;
     }
 
+    public boolean isPay() {
+        return isPay != null && isPay == 1;
+    }
 }

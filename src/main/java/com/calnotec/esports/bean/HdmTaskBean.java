@@ -8,7 +8,7 @@ public class HdmTaskBean implements Serializable {
     private String describe;
     private Integer code;
     private String project;
-    private boolean finish;
+    private Integer isFinish;
 
     public List<HdmTaskBean> getSubList() {
         return subList;
@@ -27,7 +27,6 @@ public class HdmTaskBean implements Serializable {
     }
 
     public boolean isFinish() {
-        return finish;
+        return isFinish != null && isFinish == 1;
     }
-
 }

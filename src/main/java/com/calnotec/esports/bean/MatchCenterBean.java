@@ -26,7 +26,6 @@ public class MatchCenterBean implements Serializable, Cloneable {
     private List<MatchCenterBean.MatchRefereeInfo> refereeList;
     private int userRegStatus;
     private String userRegId;
-    private boolean watchReserve;
     private int userRegWatchStatus;
     private Integer userRegWatchId;
     private String createTime;
@@ -46,6 +45,7 @@ public class MatchCenterBean implements Serializable, Cloneable {
     private String createUserFace;
     private Integer isOpen;
     private String createUserId;
+    private Integer isWatchReserve;
 
     public Integer getMatchId() {
         return matchId;
@@ -139,10 +139,6 @@ public class MatchCenterBean implements Serializable, Cloneable {
         return userRegId;
     }
 
-    public boolean isWatchReserve() {
-        return watchReserve;
-    }
-
     public int getUserRegWatchStatus() {
         return userRegWatchStatus;
     }
@@ -226,6 +222,10 @@ public class MatchCenterBean implements Serializable, Cloneable {
         } catch (CloneNotSupportedException e) {
             return null;
         }
+    }
+
+    public boolean isWatchReserve() {
+        return isWatchReserve != null && isWatchReserve == 1;
     }
 
     public static class MatchRefereeInfo implements Serializable {

@@ -6,7 +6,6 @@ public class MatchVideoInfo implements Serializable {
     private Integer videoId;
     private String videoUrl;
     private String title;
-    private boolean favorites;
     private String createTime;
     private String printTime;
     private Integer isFavorites;
@@ -25,10 +24,6 @@ public class MatchVideoInfo implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public boolean isFavorites() {
-        return favorites;
     }
 
     public String getCreateTime() {
@@ -67,4 +62,7 @@ public class MatchVideoInfo implements Serializable {
         return subtitle;
     }
 
+    public boolean isFavorites() {
+        return isFavorites != null && isFavorites == 1;
+    }
 }

@@ -7,13 +7,11 @@ public class UserBean implements Serializable {
     private Double gold;
     private Double giveGold;
     private String mobile;
-    private boolean msgNumNull;
     private int point;
     private int rxb;
     private String faceImage;
     private String nickName;
     private String verifyRealname;
-    private boolean openHDM;
     private String hdm;
     private String couponNum;
     private String exp;
@@ -23,8 +21,10 @@ public class UserBean implements Serializable {
     private String favoriteForumNum;
     private String focusForumNum;
     private String focusUserNum;
-    private boolean focusUser;
     private String computingNode;
+    private Integer isFocusUser;
+    private Integer isOpenHDM;
+    private Integer msgNum;
 
     public Integer getId() {
         return id;
@@ -40,10 +40,6 @@ public class UserBean implements Serializable {
 
     public String getMobile() {
         return mobile;
-    }
-
-    public boolean isMsgNumNull() {
-        return msgNumNull;
     }
 
     public int getPoint() {
@@ -64,10 +60,6 @@ public class UserBean implements Serializable {
 
     public String getVerifyRealname() {
         return verifyRealname;
-    }
-
-    public boolean isOpenHDM() {
-        return openHDM;
     }
 
     public String getHdm() {
@@ -106,12 +98,22 @@ public class UserBean implements Serializable {
         return focusUserNum;
     }
 
-    public boolean isFocusUser() {
-        return focusUser;
-    }
-
     public String getComputingNode() {
         return computingNode;
     }
 
+    public boolean isFocusUser() {
+        return isFocusUser != null && isFocusUser == 1;
+    }
+
+    public boolean isOpenHDM() {
+        return isOpenHDM != null && isOpenHDM == 1;
+    }
+
+    /**
+     * 没有未读消息
+     */
+    public boolean isMsgNumNull() {
+        return msgNum == null || msgNum == 0;
+    }
 }

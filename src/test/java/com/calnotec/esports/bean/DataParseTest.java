@@ -68,7 +68,7 @@ public class DataParseTest {
         TestCallBack<UserBean> cb = new TestCallBack<UserBean>() {
         };
         cb.onSuccess(reply("{\"id\":12,\"nickName\":\"player\",\"mobile\":\"10000000001\",\"gold\":5.5,"
-                + "\"giveGold\":1,\"point\":30,\"rxb\":8,\"openHDM\":true,\"faceImage\":\"f.png\"}"));
+                + "\"giveGold\":1,\"point\":30,\"rxb\":8,\"isOpenHDM\":1,\"msgNum\":0,\"faceImage\":\"f.png\"}"));
         assertNull(cb.error);
         UserBean user = cb.data;
         assertEquals(Integer.valueOf(12), user.getId());
@@ -77,6 +77,7 @@ public class DataParseTest {
         assertEquals(6.5, user.getGold() + user.getGiveGold(), 0.001);
         assertEquals(30, user.getPoint());
         assertEquals(true, user.isOpenHDM());
+        assertEquals(true, user.isMsgNumNull());
     }
 
     @Test

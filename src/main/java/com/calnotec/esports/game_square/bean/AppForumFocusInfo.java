@@ -6,7 +6,6 @@ public class AppForumFocusInfo implements Serializable {
     private String topicName;
     private Integer appId;
     private String topicImage;
-    private boolean myFocus;
     private Integer isMyFocus;
     private boolean check;
 
@@ -22,10 +21,6 @@ public class AppForumFocusInfo implements Serializable {
         return topicImage;
     }
 
-    public boolean isMyFocus() {
-        return myFocus;
-    }
-
     public void setIsMyFocus(Integer isMyFocus) {
         this.isMyFocus = isMyFocus;
     }
@@ -34,4 +29,7 @@ public class AppForumFocusInfo implements Serializable {
         return check;
     }
 
+    public boolean isMyFocus() {
+        return isMyFocus != null && isMyFocus == 1;
+    }
 }

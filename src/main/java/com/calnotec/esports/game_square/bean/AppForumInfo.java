@@ -15,11 +15,10 @@ public class AppForumInfo implements Serializable {
     private String content;
     private String topicName;
     private int appId;
-    private boolean likek;
     private String replyCount;
     private List<ImageInfo> images;
     private List<AppForumReplyInfo> replyList;
-    private boolean favorites;
+    private Integer isFavorites;
 
     public Integer getForumId() {
         return forumId;
@@ -69,10 +68,6 @@ public class AppForumInfo implements Serializable {
         return appId;
     }
 
-    public boolean isLikek() {
-        return likek;
-    }
-
     public String getReplyCount() {
         return replyCount;
     }
@@ -86,7 +81,13 @@ public class AppForumInfo implements Serializable {
     }
 
     public boolean isFavorites() {
-        return favorites;
+        return isFavorites != null && isFavorites == 1;
     }
 
+    /**
+     * 当前用户是否已点赞
+     */
+    public boolean isLikek() {
+        return isLiked != null && isLiked == 1;
+    }
 }

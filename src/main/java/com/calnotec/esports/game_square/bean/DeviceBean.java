@@ -10,7 +10,7 @@ public class DeviceBean implements Serializable {
     private boolean check;
     private Double coinRate;
     private String runModeName;
-    private boolean login;
+    private Integer isLogin;
 
     public String getOpenCalculation() {
         return openCalculation;
@@ -45,7 +45,6 @@ public class DeviceBean implements Serializable {
     }
 
     public boolean isLogin() {
-        return login;
+        return isLogin != null && isLogin == 1;
     }
-
 }

@@ -4,17 +4,12 @@ import java.io.Serializable;
 
 public class UserFocusBean implements Serializable {
     private Integer userId;
-    private boolean myFocus;
     private Integer isMyFocus;
     private String userName;
     private String userFaceImage;
 
     public Integer getUserId() {
         return userId;
-    }
-
-    public boolean isMyFocus() {
-        return myFocus;
     }
 
     public void setIsMyFocus(Integer isMyFocus) {
@@ -29,4 +24,7 @@ public class UserFocusBean implements Serializable {
         return userFaceImage;
     }
 
+    public boolean isMyFocus() {
+        return isMyFocus != null && isMyFocus == 1;
+    }
 }

@@ -31,14 +31,14 @@ public class GMatchInfo implements Serializable, Cloneable {
     private Integer myStatus;
     private Integer enterNum;
     private Integer cancelReason;
-    private boolean myPay;
-    private boolean allPay;
     private String dateEndTime;
     private Integer winTeamId;
     private String endEnterTime;
     private String startEnterTime;
     private String createTime;
     private String image;
+    private Integer isMyPay;
+    private Integer isAllPay;
 
     public int getGameMode() {
         return gameMode;
@@ -152,14 +152,6 @@ public class GMatchInfo implements Serializable, Cloneable {
         return cancelReason;
     }
 
-    public boolean isMyPay() {
-        return myPay;
-    }
-
-    public boolean isAllPay() {
-        return allPay;
-    }
-
     public String getDateEndTime() {
         return dateEndTime;
     }
@@ -193,5 +185,13 @@ public class GMatchInfo implements Serializable, Cloneable {
         } catch (CloneNotSupportedException e) {
             return null;
         }
+    }
+
+    public boolean isMyPay() {
+        return isMyPay != null && isMyPay == 1;
+    }
+
+    public boolean isAllPay() {
+        return isAllPay != null && isAllPay == 1;
     }
 }
