@@ -8,7 +8,7 @@ public class LuckyDrawBean implements Serializable {
     private String name;
     private String unitPrice;
     private String maxImage;
-    private String winUsers;
+    private List<WinDetails> winUsers;
     private Integer canUseNum;
     private Integer luckyId;
     private List<String> myNumber;
@@ -33,7 +33,7 @@ public class LuckyDrawBean implements Serializable {
         return maxImage;
     }
 
-    public String getWinUsers() {
+    public List<WinDetails> getWinUsers() {
         return winUsers;
     }
 

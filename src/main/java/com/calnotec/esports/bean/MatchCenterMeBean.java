@@ -3,8 +3,8 @@ package com.calnotec.esports.bean;
 import java.io.Serializable;
 
 public class MatchCenterMeBean implements Serializable {
-    private int type;
-    private String id;
+    private Integer type;
+    private Integer id;
     private String gameName;
     private String matchName;
     private String feeAmount;
@@ -13,11 +13,11 @@ public class MatchCenterMeBean implements Serializable {
     private String matchStartTime;
     private String gameIcon;
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 

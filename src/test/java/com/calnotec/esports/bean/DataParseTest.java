@@ -3,6 +3,7 @@ package com.calnotec.esports.bean;
 import com.belnorex.base.BaseModelCallback;
 import com.calnotec.esports.callback.CallBack;
 import com.calnotec.esports.callback.PageCallBack;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,17 @@ public class DataParseTest {
         }
     }
 
+    /**
+     * The stand-in server's reply: resultJson holds the payload as JSON text.
+     */
     private static String reply(String resultJson) {
-        return "{\"code\":0,\"message\":\"\",\"sessionId\":\"s1\",\"sign\":\"x\",\"resultJson\":" + resultJson + "}";
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "成功");
+        o.addProperty("sessionId", "s1");
+        o.addProperty("sign", "x");
+        o.addProperty("resultJson", resultJson);
+        return o.toString();
     }
 
     @Test
