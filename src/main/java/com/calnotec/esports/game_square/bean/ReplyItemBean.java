@@ -5,15 +5,11 @@ import java.io.Serializable;
 public class ReplyItemBean implements Serializable {
     private boolean check;
     private String name;
-    private String typeId;
-    private Integer type;
+    private Integer typeId;
 
-    public ReplyItemBean() {
-    }
-
-    public ReplyItemBean(String name, int type) {
+    public ReplyItemBean(String name, int typeId) {
         this.name = name;
-        this.type = type;
+        this.typeId = typeId;
     }
 
     public boolean isCheck() {
@@ -28,12 +24,8 @@ public class ReplyItemBean implements Serializable {
         return name;
     }
 
-    public String getTypeId() {
+    public Integer getTypeId() {
         return typeId;
-    }
-
-    public Integer getType() {
-        return type;
     }
 
 }
