@@ -3,8 +3,11 @@ package com.calnotec.esports.bean.request;
 import android.net.Uri;
 import java.io.Serializable;
 
+/**
+ * 参赛队员信息. uri 是本地选取的头像, 只在本机使用, 不随请求发送(上传后的地址在 faceImage)
+ */
 public class MatchPersonnelObjRequest implements Serializable {
-    private Uri uri;
+    private transient Uri uri;
     private String nickName;
     private String characterId;
     private String name;
