@@ -8,9 +8,9 @@ public class LuckyDrawBean implements Serializable {
     private String name;
     private String unitPrice;
     private String maxImage;
-    private String winUsers;
+    private List<WinDetails> winUsers;
     private Integer canUseNum;
-    private String luckyId;
+    private Integer luckyId;
     private List<String> myNumber;
     private String endTime;
     private String minImage;
@@ -33,7 +33,7 @@ public class LuckyDrawBean implements Serializable {
         return maxImage;
     }
 
-    public String getWinUsers() {
+    public List<WinDetails> getWinUsers() {
         return winUsers;
     }
 
@@ -41,7 +41,7 @@ public class LuckyDrawBean implements Serializable {
         return canUseNum;
     }
 
-    public String getLuckyId() {
+    public Integer getLuckyId() {
         return luckyId;
     }
 

@@ -3,6 +3,7 @@ package com.calnotec.esports.bean;
 import com.belnorex.base.BaseModelCallback;
 import com.calnotec.esports.callback.CallBack;
 import com.calnotec.esports.callback.PageCallBack;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,17 @@ public class DataParseTest {
         }
     }
 
+    /**
+     * The stand-in server's reply: resultJson holds the payload as JSON text.
+     */
     private static String reply(String resultJson) {
-        return "{\"code\":0,\"message\":\"\",\"sessionId\":\"s1\",\"sign\":\"x\",\"resultJson\":" + resultJson + "}";
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "成功");
+        o.addProperty("sessionId", "s1");
+        o.addProperty("sign", "x");
+        o.addProperty("resultJson", resultJson);
+        return o.toString();
     }
 
     @Test
@@ -68,7 +78,7 @@ public class DataParseTest {
         TestCallBack<UserBean> cb = new TestCallBack<UserBean>() {
         };
         cb.onSuccess(reply("{\"id\":12,\"nickName\":\"player\",\"mobile\":\"10000000001\",\"gold\":5.5,"
-                + "\"giveGold\":1,\"point\":30,\"rxb\":8,\"openHDM\":true,\"faceImage\":\"f.png\"}"));
+                + "\"giveGold\":1,\"point\":30,\"rxb\":8,\"isOpenHDM\":1,\"msgNum\":0,\"faceImage\":\"f.png\"}"));
         assertNull(cb.error);
         UserBean user = cb.data;
         assertEquals(Integer.valueOf(12), user.getId());
@@ -77,6 +87,7 @@ public class DataParseTest {
         assertEquals(6.5, user.getGold() + user.getGiveGold(), 0.001);
         assertEquals(30, user.getPoint());
         assertEquals(true, user.isOpenHDM());
+        assertEquals(true, user.isMsgNumNull());
     }
 
     @Test
