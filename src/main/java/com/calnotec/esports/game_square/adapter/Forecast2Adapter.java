@@ -1,7 +1,7 @@
 package com.calnotec.esports.game_square.adapter;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
