@@ -50,6 +50,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
 
+# the committed com.calnotec.esports.Manifest stands for the one aapt writes
+rm -f "$gen/com/calnotec/esports/Manifest.java"
+
 # Robolectric finds the linked resources through this file on the class path
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<EOF

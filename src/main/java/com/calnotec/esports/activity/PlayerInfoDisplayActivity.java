@@ -43,7 +43,7 @@ import java.util.List;
  */
 @ContentView(R.layout.act_player_info_display)
 @Title(R.string.player_info_display)
-public class PlayerInfoDisplayActivity extends ESportsBaseActivity<IPlayerInfoDisplayView, PlayerInfoDisplayPresenter>
+public class PlayerInfoDisplayActivity extends ESportsBaseActivity<PlayerInfoDisplayPresenter>
         implements IPlayerInfoDisplayView {
 
     @ViewInject(R.id.playerInfoDisplay_rg)

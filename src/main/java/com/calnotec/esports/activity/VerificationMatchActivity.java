@@ -37,7 +37,7 @@ import java.util.List;
  */
 @ContentView(R.layout.act_verifie_match)
 @Title(R.string.verification_match)
-public class VerificationMatchActivity extends ESportsBaseActivity<IVerificationMatchView, VerificationMatchPresenter> implements IVerificationMatchView {
+public class VerificationMatchActivity extends ESportsBaseActivity<VerificationMatchPresenter> implements IVerificationMatchView {
 
     private Integer matchId;
     private String qrContent;

@@ -34,7 +34,7 @@ import com.calnotec.esports.weiget.ItemLeftRightView;
  */
 @ContentView(R.layout.act_verification_match_reg)
 @Title(R.string.verification_match_reg)
-public class VerificationMatchRegActivity extends ESportsBaseActivity<IVerificationMatchRegView, VerificationMatchRegPresenter> implements IVerificationMatchRegView {
+public class VerificationMatchRegActivity extends ESportsBaseActivity<VerificationMatchRegPresenter> implements IVerificationMatchRegView {
 
     private Integer matchId;
     private String qrContent;

@@ -29,7 +29,7 @@ import java.util.List;
  * 赛事Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class EventFragment extends ESportsBaseFragment<IndexView, IndexPresenter> implements IndexView {
+public class EventFragment extends ESportsBaseFragment<IndexPresenter> implements IndexView {
 
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

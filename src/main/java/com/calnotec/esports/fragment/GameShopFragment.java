@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.view_refresh_recyclerview)
-public class GameShopFragment extends ESportsBaseFragment<IGameSquareView, GameSquarePresenter> implements IGameSquareView {
+public class GameShopFragment extends ESportsBaseFragment<GameSquarePresenter> implements IGameSquareView {
 
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.frg_match_against)
-public class MatchAgainstFragment extends ESportsBaseFragment<IMatchAgainstView, MatchAgainstPresenter> implements IMatchAgainstView {
+public class MatchAgainstFragment extends ESportsBaseFragment<MatchAgainstPresenter> implements IMatchAgainstView {
 
     @ViewInject(R.id.matchAgainst_viewTab)
     private TabLayout tabLayout;

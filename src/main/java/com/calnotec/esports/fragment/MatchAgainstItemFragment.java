@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.frg_match_against_item)
-public class MatchAgainstItemFragment extends ESportsBaseFragment<IMatchAgainstItemView, MatchAgainstItemModelPresenter> implements IMatchAgainstItemView {
+public class MatchAgainstItemFragment extends ESportsBaseFragment<MatchAgainstItemModelPresenter> implements IMatchAgainstItemView {
 
     @ViewInject(R.id.matchAgainstItem_rlv_name)
     private RecyclerView rlvName;

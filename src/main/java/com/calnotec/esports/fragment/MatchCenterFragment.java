@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.frg_match_center)
-public class MatchCenterFragment extends ESportsBaseFragment<IMatchCenterView, MatchCenterPresenter> implements IMatchCenterView {
+public class MatchCenterFragment extends ESportsBaseFragment<MatchCenterPresenter> implements IMatchCenterView {
 
     @ViewInject(R.id.rlv_content)
     private RecyclerView rlvContent;

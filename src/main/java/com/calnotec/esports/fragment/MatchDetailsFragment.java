@@ -49,7 +49,7 @@ import com.calnotec.esports.view.IMatchDetailsView;
  * 赛事详情（赛事信息）
  */
 @ContentView(R.layout.frg_match_details)
-public class MatchDetailsFragment extends ESportsBaseFragment<IMatchDetailsView, MatchDetailsPresenter> implements IMatchDetailsView {
+public class MatchDetailsFragment extends ESportsBaseFragment<MatchDetailsPresenter> implements IMatchDetailsView {
     @ViewInject(R.id.matchDetails_rl_bottom)
     RelativeLayout rlBottom;
     @ViewInject(R.id.matchDetails_ll_timeAxis)

@@ -38,7 +38,7 @@ import java.util.List;
  * 描述 赛事选手 Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class MatchPersonnelFragment extends ESportsBaseFragment<IMatchPersonelView, MatchPersonnelPresenter> implements IMatchPersonelView {
+public class MatchPersonnelFragment extends ESportsBaseFragment<MatchPersonnelPresenter> implements IMatchPersonelView {
     private IRefreshLoad iLoad;
     private MatchPersonnelAdapter adapter;
     @ViewInject(R.id.layout_refresh)

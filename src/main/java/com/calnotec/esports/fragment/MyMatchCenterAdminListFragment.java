@@ -26,7 +26,7 @@ import java.util.List;
  * 描述 我的赛事中心 赛事管理员列表 Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class MyMatchCenterAdminListFragment extends ESportsBaseFragment<IMyMatchCenterAdminListView, MyMatchCenterAdminListPresenter> implements IMyMatchCenterAdminListView {
+public class MyMatchCenterAdminListFragment extends ESportsBaseFragment<MyMatchCenterAdminListPresenter> implements IMyMatchCenterAdminListView {
     private IRefreshLoad iLoad;
     private MyMatchCenterAdminAdapter adapter;
     @ViewInject(R.id.layout_refresh)

@@ -31,7 +31,7 @@ import java.util.List;
  * 描述 我的赛事中心Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class MyMatchCenterFragment extends ESportsBaseFragment<IMyMatchCenterView, MyMatchCenterPresenter> implements IMyMatchCenterView {
+public class MyMatchCenterFragment extends ESportsBaseFragment<MyMatchCenterPresenter> implements IMyMatchCenterView {
     private IRefreshLoad iLoad;
     private MyMatchCenterAdapter adapter;
     @ViewInject(R.id.layout_refresh)

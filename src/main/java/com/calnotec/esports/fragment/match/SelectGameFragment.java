@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.view_refresh_recyclerview)
-public class SelectGameFragment extends ESportsBaseFragment<IMatchPersonelView, MatchPersonnelPresenter> implements IMatchPersonelView {
+public class SelectGameFragment extends ESportsBaseFragment<MatchPersonnelPresenter> implements IMatchPersonelView {
 
     @ViewInject(R.id.rlv_content)
     private RecyclerView rlvContent;

@@ -31,7 +31,7 @@ import java.util.List;
  * with that category's id and name.
  */
 @ContentView(R.layout.layout_game_square)
-public class AppCategoryActivity extends ESportsBaseActivity<IAppCategoryView, AppCategoryPresenter> implements IAppCategoryView {
+public class AppCategoryActivity extends ESportsBaseActivity<AppCategoryPresenter> implements IAppCategoryView {
 
 
     @ViewInject(R.id.viewGameSquareHead_layout_head)

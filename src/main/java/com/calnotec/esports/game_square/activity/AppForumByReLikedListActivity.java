@@ -31,7 +31,7 @@ import java.util.List;
  */
 @Title(R.string.by_liked)
 @ContentView(R.layout.view_refresh_recyclerview)
-public class AppForumByReLikedListActivity extends ESportsBaseActivity<IAppForumByReLikedView, AppForumByReLikedPresenter> implements IAppForumByReLikedView {
+public class AppForumByReLikedListActivity extends ESportsBaseActivity<AppForumByReLikedPresenter> implements IAppForumByReLikedView {
 
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

@@ -37,7 +37,7 @@ import java.util.List;
  * a purchase.
  */
 @ContentView(R.layout.layout_game_square)
-public class OperationActivity extends ESportsBaseActivity<IOperationView, OperationPresenter> implements IOperationView {
+public class OperationActivity extends ESportsBaseActivity<OperationPresenter> implements IOperationView {
     @ViewInject(R.id.viewGameSquareHead_layout_head)
     private GameSquareHeadView layoutHead;
     @ViewInject(R.id.layout_refresh)

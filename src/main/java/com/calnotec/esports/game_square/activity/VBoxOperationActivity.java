@@ -43,7 +43,7 @@ import java.util.List;
  */
 @Title(R.string.vbox_login_manager)
 @ContentView(R.layout.act_vbox_operation)
-public class VBoxOperationActivity extends ESportsBaseActivity<IVBoxUnBindView, VBoxUnBindPresenter> implements IVBoxUnBindView {
+public class VBoxOperationActivity extends ESportsBaseActivity<VBoxUnBindPresenter> implements IVBoxUnBindView {
     @ViewInject(R.id.vBoxLoginManager_tv_buy)
     private TextView tvBuy;
     @ViewInject(R.id.layout_state)

@@ -44,7 +44,7 @@ import java.util.List;
  * search box that filters by name.
  */
 @ContentView(R.layout.frg_my_vbox)
-public class MyVBoxFragment extends ESportsBaseFragment<IMyVBoxView, MyVBoxPresenter> implements IMyVBoxView {
+public class MyVBoxFragment extends ESportsBaseFragment<MyVBoxPresenter> implements IMyVBoxView {
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;
     @ViewInject(R.id.viewGameSquareHead_layout_head)

@@ -34,7 +34,7 @@ import java.util.List;
  * 描述：搜索赛事
  */
 @ContentView(R.layout.act_search_match_event)
-public class SearchMatchEventActivity extends ESportsBaseActivity<IMatchView, MatchPresenter> implements IMatchView {
+public class SearchMatchEventActivity extends ESportsBaseActivity<MatchPresenter> implements IMatchView {
 
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;
