@@ -147,7 +147,7 @@ public class SelectHostActivity extends ESportsBaseActivity {
     }
 
     public void doGetHostTypeSuccess(List<HostBean> result) {
-        PageCallBack<HostBean> pageCallBack = new PageCallBack<>();
+        PageCallBack<List<HostBean>> pageCallBack = new PageCallBack<>();
         pageCallBack.resetPage(result);
         iLoad.onLoadSuccess(pageCallBack);
     }

@@ -10,7 +10,7 @@ public class GoldUserLogBean implements Serializable {
     private String payMethodName;
     private String createTime;
     private String newGold;
-    private String logId;
+    private Integer logId;
 
     public String getOrderId() {
         return orderId;
@@ -40,7 +40,7 @@ public class GoldUserLogBean implements Serializable {
         return newGold;
     }
 
-    public String getLogId() {
+    public Integer getLogId() {
         return logId;
     }
 

@@ -8,7 +8,7 @@ public class HdmGoodsBean implements Serializable {
     private Double unitPrice;
     private String categoryDescription;
     private String description;
-    private String convertibleHdm;
+    private Double convertibleHdm;
     private String type;
     private String maxImage;
     private Double onTotalHdm;
@@ -36,7 +36,7 @@ public class HdmGoodsBean implements Serializable {
         return description;
     }
 
-    public String getConvertibleHdm() {
+    public Double getConvertibleHdm() {
         return convertibleHdm;
     }
 

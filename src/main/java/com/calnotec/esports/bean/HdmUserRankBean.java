@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class HdmUserRankBean implements Serializable {
     private String faceImage;
-    private int rank;
+    private Integer rank;
     private String nickName;
     private String hdm;
 
@@ -12,7 +12,7 @@ public class HdmUserRankBean implements Serializable {
         return faceImage;
     }
 
-    public int getRank() {
+    public Integer getRank() {
         return rank;
     }
 

@@ -3,18 +3,18 @@ package com.calnotec.esports.bean;
 import java.io.Serializable;
 
 public class LeaseGoodsBean implements Serializable {
-    private String goodsLeaseId;
+    private Integer goodsLeaseId;
     private String goodsImage;
     private String goodsName;
     private Double unitPrice;
     private String subtitle;
-    private String miniLeaseDay;
+    private Integer miniLeaseDay;
     private Double insurePrice;
     private Double depositPrice;
     private String describeIsUrl;
     private String describe;
 
-    public String getGoodsLeaseId() {
+    public Integer getGoodsLeaseId() {
         return goodsLeaseId;
     }
 
@@ -34,7 +34,7 @@ public class LeaseGoodsBean implements Serializable {
         return subtitle;
     }
 
-    public String getMiniLeaseDay() {
+    public Integer getMiniLeaseDay() {
         return miniLeaseDay;
     }
 

@@ -14,8 +14,8 @@ public class UserBean implements Serializable {
     private String verifyRealname;
     private String hdm;
     private String couponNum;
-    private String exp;
-    private String nextExp;
+    private Integer exp;
+    private Integer nextExp;
     private int rank;
     private String fansUserNum;
     private String favoriteForumNum;
@@ -70,11 +70,11 @@ public class UserBean implements Serializable {
         return couponNum;
     }
 
-    public String getExp() {
+    public Integer getExp() {
         return exp;
     }
 
-    public String getNextExp() {
+    public Integer getNextExp() {
         return nextExp;
     }
 

@@ -7,6 +7,10 @@ public class UserRequest extends Request {
     @AutoField("userId")
     private Integer userId;
 
+    public Integer getUserId() {
+        return userId;
+    }
+
     public void setUserId(Integer userId) {
         this.userId = userId;
     }

@@ -175,7 +175,7 @@ public class FocusAppForumActivity extends ESportsBaseActivity<FocusAppForumPres
     @Override
     public void doGetFocusAppForumListSuccess(List<AppForumFocusInfo> infoList) {
         // A fresh PageCallBack is built for every response and filled with resetPage.
-        final  PageCallBack<AppForumFocusInfo> pageCallBack = new PageCallBack<>();
+        final  PageCallBack<List<AppForumFocusInfo>> pageCallBack = new PageCallBack<>();
         pageCallBack.resetPage(infoList);
         iLoad.onLoadSuccess(pageCallBack);
     }

@@ -229,7 +229,7 @@ public class GameCircle2Activity extends ESportsBaseActivity<FocusAppForumPresen
 
     @Override
     public void doGetNotFocusAppForumListSuccess(List<AppForumFocusInfo> appForumInfos) {
-        PageCallBack<AppForumFocusInfo> pageCallBack = new PageCallBack<>();
+        PageCallBack<List<AppForumFocusInfo>> pageCallBack = new PageCallBack<>();
         pageCallBack.resetPage(appForumInfos);
         iLoad.onLoadSuccess(pageCallBack);
     }

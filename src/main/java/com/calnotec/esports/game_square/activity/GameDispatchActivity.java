@@ -390,7 +390,7 @@ public class GameDispatchActivity extends ESportsBaseActivity<GameDispatchPresen
             layoutContent.setVisibility(View.VISIBLE);
             List<String> images = shopInfo.getImages();
             if (images != null && images.size() > 0) {
-                List<AdsBean> adsBeans = new ArrayList<>();
+                ArrayList<AdsBean> adsBeans = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
                     AdsBean bean = new AdsBean();
                     bean.setImg(images.get(i));

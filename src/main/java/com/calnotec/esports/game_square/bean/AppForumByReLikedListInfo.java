@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AppForumByReLikedListInfo implements Serializable {
-    private String forumId;
+    private Integer forumId;
     private String likedFaceImage;
     private String likedNickName;
     private String likedCreateTime;
@@ -14,7 +14,7 @@ public class AppForumByReLikedListInfo implements Serializable {
     private List<ImageInfo> images;
     private String userFaceImage;
 
-    public String getForumId() {
+    public Integer getForumId() {
         return forumId;
     }
 

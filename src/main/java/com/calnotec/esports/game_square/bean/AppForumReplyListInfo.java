@@ -5,9 +5,9 @@ import java.util.List;
 
 public class AppForumReplyListInfo implements Serializable {
     private String replyUserName;
-    private String replyForumParentId;
-    private String forumId;
-    private String replyForumId;
+    private Integer replyForumParentId;
+    private Integer forumId;
+    private Integer replyForumId;
     private Integer replyUserId;
     private String replyUserFaceImage;
     private String replyCreateTime;
@@ -21,15 +21,15 @@ public class AppForumReplyListInfo implements Serializable {
         return replyUserName;
     }
 
-    public String getReplyForumParentId() {
+    public Integer getReplyForumParentId() {
         return replyForumParentId;
     }
 
-    public String getForumId() {
+    public Integer getForumId() {
         return forumId;
     }
 
-    public String getReplyForumId() {
+    public Integer getReplyForumId() {
         return replyForumId;
     }
 

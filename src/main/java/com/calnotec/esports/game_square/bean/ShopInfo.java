@@ -1,9 +1,11 @@
 package com.calnotec.esports.game_square.bean;
 
+import com.calnotec.esports.weiget.spinner.SpinnerBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class ShopInfo implements Serializable {
+public class ShopInfo extends SpinnerBean implements Serializable {
     private String name;
     private String mchType;
     private Integer shopId;
@@ -18,6 +20,14 @@ public class ShopInfo implements Serializable {
     private String mobile;
     private List<String> images;
     private String hours;
+
+    /**
+     * 门店下拉框显示门店名
+     */
+    @Override
+    public String getText() {
+        return name;
+    }
 
     public String getName() {
         return name;

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class UserGoodsOrderInfo implements Serializable {
     private String orderId;
-    private String recordId;
-    private String goodsType;
+    private Integer recordId;
+    private Integer goodsType;
     private String goodsName;
     private String rodeo;
     private String point;
@@ -33,11 +33,11 @@ public class UserGoodsOrderInfo implements Serializable {
         return orderId;
     }
 
-    public String getRecordId() {
+    public Integer getRecordId() {
         return recordId;
     }
 
-    public String getGoodsType() {
+    public Integer getGoodsType() {
         return goodsType;
     }
 

@@ -34,7 +34,7 @@ public interface IVBoxBindModel extends BaseModel {
         void doGetMobileCodeFail(String errorMsg);
     }
 
-    void doBindVbox(Params params, IVBoxBindModelListener listener);
+    void doBindVBox(Params params, IVBoxBindModelListener listener);
 
     void doCheckVbox(Params params, IVBoxBindModelListener listener);
 

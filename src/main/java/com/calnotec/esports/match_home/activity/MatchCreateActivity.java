@@ -410,7 +410,7 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
             dateView.reset(dates);
         }
         if (formatView != null) {
-            List<SpinnerBean> gameFormatList = StateConst.GameFormatType.getList();
+            List<? extends SpinnerBean> gameFormatList = StateConst.GameFormatType.getList();
             formatView.reset(gameFormatList, false);
         }
         if (formView != null) {
@@ -425,7 +425,7 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
         // In the immediate mode no time slots are booked, so player counts are offered without an
         // upper limit. In the booking mode they arrive later through doResult.
         if (StateConst.ChallengeTypeType.isNowChallenge(challengeType)) {
-            List<SpinnerBean> array = StateConst.GameModeType.getNum(Integer.MAX_VALUE);
+            List<? extends SpinnerBean> array = StateConst.GameModeType.getNum(Integer.MAX_VALUE);
             modelView.reset(array, false);
         }
     }
@@ -639,7 +639,7 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
 
                 @Override
                 public void doResult(List<Integer> bookIdList, int minGameMode, String games) {
-                    List<SpinnerBean> arr = StateConst.GameModeType.getNum(minGameMode);
+                    List<? extends SpinnerBean> arr = StateConst.GameModeType.getNum(minGameMode);
                     if (arr.size() == 0) {
                         getPresenter().getMatchCreateRequest().setGameMode(null);
                     }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class DeleteOrderRequest implements Serializable {
     private String orderId;
-    private String recordId;
+    private Integer recordId;
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public void setRecordId(String recordId) {
+    public void setRecordId(Integer recordId) {
         this.recordId = recordId;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GoodsCreateRequest implements Serializable {
     private String payPrice;
     private String name;
-    private String quantity;
+    private Integer quantity;
     private String address;
     private String receiver;
     private String mobile;
@@ -25,11 +25,11 @@ public class GoodsCreateRequest implements Serializable {
         this.name = name;
     }
 
-    public String getQuantity() {
+    public Integer getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
+    public void setQuantity(Integer quantity) {
         this.quantity = quantity;
     }
 

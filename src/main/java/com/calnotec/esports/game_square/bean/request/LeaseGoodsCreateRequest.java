@@ -13,7 +13,7 @@ public class LeaseGoodsCreateRequest implements Serializable {
     private String receiver;
     private String mobile;
     private Integer userId;
-    private String goodsLeaseId;
+    private Integer goodsLeaseId;
 
     public Double getUnitPrice() {
         return unitPrice;
@@ -79,7 +79,7 @@ public class LeaseGoodsCreateRequest implements Serializable {
         this.userId = userId;
     }
 
-    public void setGoodsLeaseId(String goodsLeaseId) {
+    public void setGoodsLeaseId(Integer goodsLeaseId) {
         this.goodsLeaseId = goodsLeaseId;
     }
 
