@@ -69,8 +69,8 @@ public class MatchDetailsActivity extends ESportsBaseActivity implements ViewPag
     @Override
     protected void initView() {
         super.initView();
-        ivRight.setImageResource(R.mipmap.ic_share);
-        ivRight.setVisibility(View.VISIBLE);
+        viewBaseHead.getIvRight().setImageResource(R.mipmap.ic_share);
+        viewBaseHead.getIvRight().setVisibility(View.VISIBLE);
         layoutTab = (XTabLayout) findViewById(R.id.news_layout_tab);
         // Tab order must match the fragment order below, because a tab and a page are paired by
         // index.

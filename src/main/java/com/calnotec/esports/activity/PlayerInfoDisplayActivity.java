@@ -23,6 +23,7 @@ import com.belnorex.base.widget.LoadingDialog;
 import com.belnorex.base.widget.divider.RecyclerViewGridDivider;
 import com.belnorex.base.widget.state.StateLayout;
 import com.calnotec.esports.R;
+import com.calnotec.esports.app.StateConst;
 import com.calnotec.esports.base.ESportsBaseActivity;
 import com.calnotec.esports.bean.UserBean;
 import com.calnotec.esports.event.TabSelectEvent;
@@ -98,7 +99,7 @@ public class PlayerInfoDisplayActivity extends ESportsBaseActivity<PlayerInfoDis
     protected void initView() {
         super.initView();
         loadingDialog = new LoadingDialog(this);
-        viewLine.setVisibility(View.VISIBLE);
+        viewBaseHead.getViewLine().setVisibility(View.VISIBLE);
         btnCommit.setText("确认");
 
         adapter = new UserMatchAdapter(new ArrayList<>());
@@ -123,7 +124,7 @@ public class PlayerInfoDisplayActivity extends ESportsBaseActivity<PlayerInfoDis
                 finish();
                 // The page closes first, then a tab-select event with index 2 goes out on the bus
                 // for whoever is listening.
-                HolyManager.getDefault().post(new TabSelectEvent(2));
+                HolyManager.getDefault().post(new TabSelectEvent(StateConst.TabType.赛事活动));
             }
         });
 

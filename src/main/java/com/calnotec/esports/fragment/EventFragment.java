@@ -140,22 +140,18 @@ public class EventFragment extends ESportsBaseFragment<IndexPresenter> implement
         iLoad.onLoadFail(msg);
     }
 
-    @Override
     public void doGetVboxDeviceListSuccess(List<DeviceBean> deviceBean) {
 
     }
 
-    @Override
     public void doGetVboxDeviceListFail(String msg) {
 
     }
 
-    @Override
     public void doGetLoginUserByMatchSuccess(MatchPersonnelQRInfo data) {
 
     }
 
-    @Override
     public void doGetLoginUserByMatchFail(String msg) {
 
     }

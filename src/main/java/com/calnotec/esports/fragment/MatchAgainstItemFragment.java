@@ -264,7 +264,7 @@ public class MatchAgainstItemFragment extends ESportsBaseFragment<MatchAgainstIt
                     public void onClick(View v) {
                         //进行分数提交操作
                         getPresenter().getMatchAgainstItemRequest().setDetailId(matchAgainstDetailInfo.getDetailId());
-                        getPresenter().getMatchAgainstItemRequest().setMatchId(matchCenterBean.getMatchId());
+                        getPresenter().getMatchAgainstItemRequest().setMatchId(String.valueOf(matchCenterBean.getMatchId()));
                         // The scores are parsed with Integer.parseInt, which throws
                         // NumberFormatException on text that is not an integer.
                         getPresenter().getMatchAgainstItemRequest().setPlayerOneScore(Integer.parseInt(dialog.getOneScore()));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.activity.MatchDetailsActivity;
@@ -33,7 +32,7 @@ public class MatchCenterFragment extends ESportsBaseFragment<MatchCenterPresente
 
     private MatchCenterAdapter adapter;
 
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
 
     public static MatchCenterFragment newInstance() {
         return new MatchCenterFragment();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.manager.HolyManager;
 import com.belnorex.base.manager.Subscribe;
@@ -39,7 +38,7 @@ import java.util.List;
  */
 @ContentView(R.layout.view_refresh_recyclerview)
 public class MatchPersonnelFragment extends ESportsBaseFragment<MatchPersonnelPresenter> implements IMatchPersonelView {
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
     private MatchPersonnelAdapter adapter;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

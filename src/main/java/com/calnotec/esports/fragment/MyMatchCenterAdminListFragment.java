@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.adapter.MyMatchCenterAdminAdapter;
@@ -27,7 +26,7 @@ import java.util.List;
  */
 @ContentView(R.layout.view_refresh_recyclerview)
 public class MyMatchCenterAdminListFragment extends ESportsBaseFragment<MyMatchCenterAdminListPresenter> implements IMyMatchCenterAdminListView {
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
     private MyMatchCenterAdminAdapter adapter;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.manager.HolyManager;
 import com.belnorex.base.manager.Subscribe;
@@ -32,7 +31,7 @@ import java.util.List;
  */
 @ContentView(R.layout.view_refresh_recyclerview)
 public class MyMatchCenterFragment extends ESportsBaseFragment<MyMatchCenterPresenter> implements IMyMatchCenterView {
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
     private MyMatchCenterAdapter adapter;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

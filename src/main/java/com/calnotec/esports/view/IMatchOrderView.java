@@ -1,9 +1,9 @@
 package com.calnotec.esports.view;
 
-import com.belnorex.base.BaseView;
+import com.calnotec.esports.model.IMatchOrderModel;
 import com.calnotec.esports.wx.WXPayBean;
 
-public interface IMatchOrderView extends BaseView {
+public interface IMatchOrderView extends IMatchOrderModel.IMatchOrderModelListener {
 
     /**
      * Alipay success yields a trading number string; Weixin success yields a WXPayBean instead.

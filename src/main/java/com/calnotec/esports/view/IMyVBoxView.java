@@ -1,5 +1,6 @@
 package com.calnotec.esports.view;
 
+import com.calnotec.esports.bean.AdsBean;
 import com.calnotec.esports.callback.PageCallBack;
 import com.calnotec.esports.game_square.bean.GoodsInfo;
 import com.calnotec.esports.game_square.bean.LeaseOrderBean;
@@ -31,5 +32,9 @@ public interface IMyVBoxView extends IAppView {
     void doSubmitGoodsReturnSuccess(Boolean result);
 
     void doSubmitGoodsReturnFail(String msg);
+
+    void doGetAdsListSuccess(List<AdsBean> list);
+
+    void doGetAdsListFail(String msg);
 
 }

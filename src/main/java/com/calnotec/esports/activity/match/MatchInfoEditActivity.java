@@ -59,7 +59,7 @@ public class MatchInfoEditActivity extends ESportsBaseActivity implements TextWa
         // This limit must match the "/300" counter text in onTextChanged().
         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
         setTitle(AppUtils.getString(title));
-        tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_FF6B2A));
+        viewBaseHead.getTvRight().setTextColor(ContextCompat.getColor(this, R.color.color_FF6B2A));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.manager.HolyManager;
 import com.calnotec.esports.R;
@@ -31,7 +30,7 @@ public class SelectGameFragment extends ESportsBaseFragment<MatchPersonnelPresen
     private RecyclerView rlvContent;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
     private SelectGameAdapter adapter;
     private int matchId;
 

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.utils.DensityUtil;
 import com.belnorex.base.widget.divider.RecyclerViewGridDivider;
@@ -44,7 +43,7 @@ public class AppCategoryActivity extends ESportsBaseActivity<AppCategoryPresente
     private RecyclerView rlvContent;
 
     private CategoryAdapter adapter;
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AppCategoryActivity.class);

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.Title;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.base.ESportsBaseActivity;
@@ -39,7 +38,7 @@ public class AppForumByReLikedListActivity extends ESportsBaseActivity<AppForumB
     private RecyclerView rlvContent;
 
     private AppForumByReLikedAdapter adapter;
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AppForumByReLikedListActivity.class);
@@ -49,7 +48,7 @@ public class AppForumByReLikedListActivity extends ESportsBaseActivity<AppForumB
     @Override
     protected void initView() {
         super.initView();
-        viewLine.setVisibility(View.VISIBLE);
+        viewBaseHead.getViewLine().setVisibility(View.VISIBLE);
         adapter = new AppForumByReLikedAdapter(new ArrayList<>());
         rlvContent.setLayoutManager(new LinearLayoutManager(this));
         iLoad = new SwipeRefreshLoadImpl(rlvContent, layoutRefresh, adapter) {
@@ -95,7 +94,7 @@ public class AppForumByReLikedListActivity extends ESportsBaseActivity<AppForumB
                 // This reads the activity's adapter field, because the callback parameter of the
                 // same name shadows it.
                 AppForumByReLikedListInfo appForumByReLikedListInfo = (AppForumByReLikedListInfo) AppForumByReLikedListActivity.this.adapter.getData().get(position);
-                AppForumDetailsActivity.startActivity(AppForumByReLikedListActivity.this, appForumByReLikedListInfo.getForumId());
+                AppForumDetailsActivity.startActivity(AppForumByReLikedListActivity.this, Integer.valueOf(appForumByReLikedListInfo.getForumId()));
             }
         });
     }

@@ -65,8 +65,8 @@ public class GameCircleActivity extends ESportsBaseActivity implements ViewPager
         // creation.
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.ic_post);
         //noinspection ConstantConditions
-        tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-        tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_FF6B2A));
+        viewBaseHead.getTvRight().setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        viewBaseHead.getTvRight().setTextColor(ContextCompat.getColor(this, R.color.color_FF6B2A));
 
         layoutTab = findViewById(R.id.gameCircle_layout_tab);
 
@@ -84,8 +84,8 @@ public class GameCircleActivity extends ESportsBaseActivity implements ViewPager
         if (userBean != null) {
             userId = userBean.getId();
         }
-        AppForumFragment focusFragment = AppForumFragment.newInstance("getAppForumByFocusPagedList", null, userId,null,null);
-        AppForumFragment hotFragment = AppForumFragment.newInstance("getAppForumByHotPagedList", null, userId,null,null);
+        AppForumFragment focusFragment = AppForumFragment.newInstance(true, "getAppForumByFocusPagedList", null, userId,null,null);
+        AppForumFragment hotFragment = AppForumFragment.newInstance(true, "getAppForumByHotPagedList", null, userId,null,null);
         // Hot is added before focus so that page order matches tab order (hot first), even though
         // focus is created first.
         fragmentList.add(hotFragment);

@@ -82,8 +82,8 @@ public class MyForumActivity extends ESportsBaseActivity implements ViewPager.On
             userId = userBean.getId();
         }
         // Both tabs use getAppForumPagedList and differ only in the last argument, 1 versus 9.
-        AppForumFragment focusFragment = AppForumFragment.newInstance("getAppForumPagedList", null, userId, 1, 1);
-        AppForumFragment hotFragment = AppForumFragment.newInstance("getAppForumPagedList", null, userId, 1, 9);
+        AppForumFragment focusFragment = AppForumFragment.newInstance(true, "getAppForumPagedList", null, userId, 1, 1);
+        AppForumFragment hotFragment = AppForumFragment.newInstance(true, "getAppForumPagedList", null, userId, 1, 9);
         fragmentList.add(focusFragment);
         fragmentList.add(hotFragment);
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);

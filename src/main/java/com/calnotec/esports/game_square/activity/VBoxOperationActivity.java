@@ -72,7 +72,7 @@ public class VBoxOperationActivity extends ESportsBaseActivity<VBoxUnBindPresent
     protected void initView() {
         super.initView();
 
-        viewLine.setVisibility(View.VISIBLE);
+        viewBaseHead.getViewLine().setVisibility(View.VISIBLE);
 
         int color666666 = ContextCompat.getColor(this, R.color.color_666666);
         int color0795E6 = ContextCompat.getColor(this, R.color.color_0795E6);
@@ -109,8 +109,8 @@ public class VBoxOperationActivity extends ESportsBaseActivity<VBoxUnBindPresent
                 DeviceBean deviceBean = VBoxOperationActivity.this.adapter.getData().get(lastSelectPosition);
                 getPresenter().getUnBindVboxRequest().setDeviceNo(deviceBean.getDeviceNo());
 
-                tvRight.setTextColor(ContextCompat.getColor(VBoxOperationActivity.this, R.color.color_FF6B2A));
-                tvRight.setClickable(true);
+                viewBaseHead.getTvRight().setTextColor(ContextCompat.getColor(VBoxOperationActivity.this, R.color.color_FF6B2A));
+                viewBaseHead.getTvRight().setClickable(true);
             }
         });
         rlvContent.setAdapter(adapter);
@@ -159,20 +159,20 @@ public class VBoxOperationActivity extends ESportsBaseActivity<VBoxUnBindPresent
         if (data == null) data = new ArrayList<>();
         if (data.size() == 0) {
             layoutState.setState(0);
-            tvRight.setText("");
+            viewBaseHead.getTvRight().setText("");
         } else {
             layoutState.setState(4);
             adapter.setNewData(data);
 
             tvDeviceList.setText("已绑定VBOX列表(" + data.size() + "个)");
-            tvRight.setText("解绑");
+            viewBaseHead.getTvRight().setText("解绑");
             // Unbind stays gray and unclickable until a device is selected. A reload therefore
             // also clears the old selection.
-            tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
-            tvRight.setClickable(false);
+            viewBaseHead.getTvRight().setTextColor(ContextCompat.getColor(this, R.color.color_999999));
+            viewBaseHead.getTvRight().setClickable(false);
             // Tapping unbind first requests an SMS code. The code dialog opens only when that
             // succeeds.
-            tvRight.setOnClickListener(new View.OnClickListener() {
+            viewBaseHead.getTvRight().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getPresenter().doGetMobileCode();
@@ -278,6 +278,16 @@ public class VBoxOperationActivity extends ESportsBaseActivity<VBoxUnBindPresent
     @Override
     public void doGetMobileCodeFail(String error) {
         ToastUtils.showToast(error);
+    }
+
+    @Override
+    public void doUpdateVboxNameSuccess(boolean data) {
+
+    }
+
+    @Override
+    public void doUpdateVboxNameFail(String msg) {
+
     }
 
 

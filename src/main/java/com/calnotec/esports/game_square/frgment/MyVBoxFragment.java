@@ -31,6 +31,8 @@ import com.calnotec.esports.game_square.adapter.MyVBoxAdsAdapter;
 import com.calnotec.esports.game_square.adapter.OperationAdapter;
 import com.calnotec.esports.game_square.bean.AppCategoryBean;
 import com.calnotec.esports.game_square.bean.AppInfo;
+import com.calnotec.esports.game_square.bean.GoodsInfo;
+import com.calnotec.esports.game_square.bean.LeaseOrderBean;
 import com.calnotec.esports.game_square.event.BuySuccessEvent;
 import com.calnotec.esports.game_square.presenter.MyVBoxPresenter;
 import com.calnotec.esports.game_square.weiget.GameSquareHeadView;
@@ -219,6 +221,49 @@ public class MyVBoxFragment extends ESportsBaseFragment<MyVBoxPresenter> impleme
     @Override
     public void doGetAppPagedListFail(String error) {
         iLoad.onLoadFail(error);
+    }
+
+    /**
+     * 本页不请求租赁订单和商品, 这些回调不做事
+     */
+    @Override
+    public void doGetLeaseOrderSuccess(PageCallBack<List<LeaseOrderBean>> page) {
+
+    }
+
+    @Override
+    public void doGetLeaseOrderFail(String msg) {
+
+    }
+
+    @Override
+    public void doGetLeaseOrderDetailsSuccess(LeaseOrderBean data) {
+
+    }
+
+    @Override
+    public void doGetLeaseOrderDetailsFail(String msg) {
+
+    }
+
+    @Override
+    public void doGetGoodsInfoSuccess(GoodsInfo info) {
+
+    }
+
+    @Override
+    public void doGetGoodsInfoFail(String msg) {
+
+    }
+
+    @Override
+    public void doSubmitGoodsReturnSuccess(Boolean result) {
+
+    }
+
+    @Override
+    public void doSubmitGoodsReturnFail(String msg) {
+
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -1,5 +1,8 @@
 package com.calnotec.esports.game_square.presenter;
 
+import com.calnotec.esports.bean.AdsBean;
+import com.calnotec.esports.bean.request.AdsRequest;
+import com.calnotec.esports.callback.ModelCallBack;
 import com.calnotec.esports.callback.PageCallBack;
 import com.calnotec.esports.game_square.bean.AppInfo;
 import com.calnotec.esports.game_square.bean.GoodsInfo;
@@ -10,6 +13,7 @@ import com.calnotec.esports.game_square.bean.request.GoodsReturnRequest;
 import com.calnotec.esports.game_square.bean.request.VBoxLeaseOrderRequest;
 import com.calnotec.esports.game_square.model.IMyVBoxModel;
 import com.calnotec.esports.game_square.model.impl.MyVBoxModelImpl;
+import com.calnotec.esports.view.IMyVBoxView;
 
 import java.util.List;
 
@@ -30,6 +34,8 @@ public class MyVBoxPresenter extends AppPresenter<MyVBoxModelImpl, IMyVBoxModel.
     private GameOrderRequest gameOrderRequest = new GameOrderRequest();
 
     private GoodsReturnRequest goodsReturnRequest = new GoodsReturnRequest();
+
+    private AdsRequest adsRequest = new AdsRequest();
 
     /**
      * One listener serves every request. A result is forwarded only while getViewRef() is non-null
@@ -132,6 +138,34 @@ public class MyVBoxPresenter extends AppPresenter<MyVBoxModelImpl, IMyVBoxModel.
     public void doSubmitGoodsReturn() {
         this.setContent(goodsReturnRequest, "goodsLeaseOrderReturn", "vboxService");
         model.doSubmitGoodsReturn(params, listener);
+    }
+
+    /**
+     * 广告列表: 结果只交给实现了 IMyVBoxView 的页面
+     */
+    public void doGetAdsList() {
+        this.setContent(adsRequest, "getAdsList", "appService");
+        model.post(params, new ModelCallBack<List<AdsBean>>() {
+            @Override
+            protected void onNext(List<AdsBean> data) {
+                Object view = getViewRef();
+                if (view instanceof IMyVBoxView) {
+                    ((IMyVBoxView) view).doGetAdsListSuccess(data);
+                }
+            }
+
+            @Override
+            protected void onError(String msg) {
+                Object view = getViewRef();
+                if (view instanceof IMyVBoxView) {
+                    ((IMyVBoxView) view).doGetAdsListFail(msg);
+                }
+            }
+        });
+    }
+
+    public AdsRequest getAdsRequest() {
+        return adsRequest;
     }
 
     public GoodsInfoRequest getGoodsInfoRequest() {

@@ -22,7 +22,7 @@ import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.base.ESportsBaseActivity;
 import com.calnotec.esports.callback.PageCallBack;
-import com.calnotec.esports.match_home.adapter.MatchEventItemAdapter;
+import com.calnotec.esports.match_home.adapter.MatchEventItemAdapter1;
 import com.calnotec.esports.match_home.bean.GMatchInfo;
 import com.calnotec.esports.match_home.presenter.MatchPresenter;
 import com.calnotec.esports.view.IMatchView;
@@ -40,7 +40,7 @@ public class SearchMatchEventActivity extends ESportsBaseActivity<MatchPresenter
     private SwipeRefreshLayout layoutRefresh;
     @ViewInject(R.id.rlv_content)
     private RecyclerView rlvContent;
-    private MatchEventItemAdapter eventAdapter;
+    private MatchEventItemAdapter1 eventAdapter;
     private SwipeRefreshLoadImpl iLoad;
     private EditText etSearch;
     private TextView tvMatch;
@@ -59,7 +59,7 @@ public class SearchMatchEventActivity extends ESportsBaseActivity<MatchPresenter
     protected void initView() {
         super.initView();
         setTitleVisibility(View.GONE);
-        eventAdapter = new MatchEventItemAdapter(new ArrayList<GMatchInfo>());
+        eventAdapter = new MatchEventItemAdapter1(new ArrayList<GMatchInfo>());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         rlvContent.setLayoutManager(gridLayoutManager);
         rlvContent.setBackgroundColor(ContextCompat.getColor(this, R.color.color_fff8f8f8));
