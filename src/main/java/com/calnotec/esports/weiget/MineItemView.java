@@ -42,6 +42,10 @@ public class MineItemView extends LinearLayout {
         tvContent.setText(content == null ? "" : content);
     }
 
+    public void setContentColor(int color) {
+        tvContent.setTextColor(color);
+    }
+
     /**
      * 右侧显示头像而不是文字
      */
