@@ -29,7 +29,7 @@ import java.util.List;
  * 赛事Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class EventFragment extends ESportsBaseFragment<IndexView, IndexPresenter> implements IndexView {
+public class EventFragment extends ESportsBaseFragment<IndexPresenter> implements IndexView {
 
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;
@@ -140,22 +140,18 @@ public class EventFragment extends ESportsBaseFragment<IndexView, IndexPresenter
         iLoad.onLoadFail(msg);
     }
 
-    @Override
     public void doGetVboxDeviceListSuccess(List<DeviceBean> deviceBean) {
 
     }
 
-    @Override
     public void doGetVboxDeviceListFail(String msg) {
 
     }
 
-    @Override
     public void doGetLoginUserByMatchSuccess(MatchPersonnelQRInfo data) {
 
     }
 
-    @Override
     public void doGetLoginUserByMatchFail(String msg) {
 
     }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.frg_match_against_item)
-public class MatchAgainstItemFragment extends ESportsBaseFragment<IMatchAgainstItemView, MatchAgainstItemModelPresenter> implements IMatchAgainstItemView {
+public class MatchAgainstItemFragment extends ESportsBaseFragment<MatchAgainstItemModelPresenter> implements IMatchAgainstItemView {
 
     @ViewInject(R.id.matchAgainstItem_rlv_name)
     private RecyclerView rlvName;
@@ -264,7 +264,7 @@ public class MatchAgainstItemFragment extends ESportsBaseFragment<IMatchAgainstI
                     public void onClick(View v) {
                         //进行分数提交操作
                         getPresenter().getMatchAgainstItemRequest().setDetailId(matchAgainstDetailInfo.getDetailId());
-                        getPresenter().getMatchAgainstItemRequest().setMatchId(matchCenterBean.getMatchId());
+                        getPresenter().getMatchAgainstItemRequest().setMatchId(String.valueOf(matchCenterBean.getMatchId()));
                         // The scores are parsed with Integer.parseInt, which throws
                         // NumberFormatException on text that is not an integer.
                         getPresenter().getMatchAgainstItemRequest().setPlayerOneScore(Integer.parseInt(dialog.getOneScore()));

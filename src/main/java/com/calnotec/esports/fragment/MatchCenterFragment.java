@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.activity.MatchDetailsActivity;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.frg_match_center)
-public class MatchCenterFragment extends ESportsBaseFragment<IMatchCenterView, MatchCenterPresenter> implements IMatchCenterView {
+public class MatchCenterFragment extends ESportsBaseFragment<MatchCenterPresenter> implements IMatchCenterView {
 
     @ViewInject(R.id.rlv_content)
     private RecyclerView rlvContent;
@@ -33,7 +32,7 @@ public class MatchCenterFragment extends ESportsBaseFragment<IMatchCenterView, M
 
     private MatchCenterAdapter adapter;
 
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
 
     public static MatchCenterFragment newInstance() {
         return new MatchCenterFragment();

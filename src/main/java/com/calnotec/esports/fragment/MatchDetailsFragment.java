@@ -49,7 +49,7 @@ import com.calnotec.esports.view.IMatchDetailsView;
  * 赛事详情（赛事信息）
  */
 @ContentView(R.layout.frg_match_details)
-public class MatchDetailsFragment extends ESportsBaseFragment<IMatchDetailsView, MatchDetailsPresenter> implements IMatchDetailsView {
+public class MatchDetailsFragment extends ESportsBaseFragment<MatchDetailsPresenter> implements IMatchDetailsView {
     @ViewInject(R.id.matchDetails_rl_bottom)
     RelativeLayout rlBottom;
     @ViewInject(R.id.matchDetails_ll_timeAxis)
@@ -170,9 +170,9 @@ public class MatchDetailsFragment extends ESportsBaseFragment<IMatchDetailsView,
                                         // mode "2" opens it with type 1. Any other mode opens
                                         // nothing.
                                         if (data.getMatchMode().equals("1")) {
-                                            AddMatchDetailsActivity.startActivity(getActivity(), 2, data.getUserRegId());
+                                            AddMatchDetailsActivity.startActivity(getActivity(), 2, Integer.valueOf(data.getUserRegId()));
                                         } else if (data.getMatchMode().equals("2")) {
-                                            AddMatchDetailsActivity.startActivity(getActivity(), 1, data.getUserRegId());
+                                            AddMatchDetailsActivity.startActivity(getActivity(), 1, Integer.valueOf(data.getUserRegId()));
                                         }
                                     }
                                 }

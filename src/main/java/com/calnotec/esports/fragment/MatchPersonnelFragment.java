@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.manager.HolyManager;
 import com.belnorex.base.manager.Subscribe;
@@ -38,8 +37,8 @@ import java.util.List;
  * 描述 赛事选手 Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class MatchPersonnelFragment extends ESportsBaseFragment<IMatchPersonelView, MatchPersonnelPresenter> implements IMatchPersonelView {
-    private IRefreshLoad iLoad;
+public class MatchPersonnelFragment extends ESportsBaseFragment<MatchPersonnelPresenter> implements IMatchPersonelView {
+    private SwipeRefreshLoadImpl iLoad;
     private MatchPersonnelAdapter adapter;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

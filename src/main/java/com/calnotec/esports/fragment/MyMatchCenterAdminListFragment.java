@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.calnotec.esports.R;
 import com.calnotec.esports.adapter.MyMatchCenterAdminAdapter;
@@ -26,8 +25,8 @@ import java.util.List;
  * 描述 我的赛事中心 赛事管理员列表 Fragment
  */
 @ContentView(R.layout.view_refresh_recyclerview)
-public class MyMatchCenterAdminListFragment extends ESportsBaseFragment<IMyMatchCenterAdminListView, MyMatchCenterAdminListPresenter> implements IMyMatchCenterAdminListView {
-    private IRefreshLoad iLoad;
+public class MyMatchCenterAdminListFragment extends ESportsBaseFragment<MyMatchCenterAdminListPresenter> implements IMyMatchCenterAdminListView {
+    private SwipeRefreshLoadImpl iLoad;
     private MyMatchCenterAdminAdapter adapter;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;

@@ -9,7 +9,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.manager.HolyManager;
 import com.calnotec.esports.R;
@@ -25,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.view_refresh_recyclerview)
-public class SelectGameFragment extends ESportsBaseFragment<IMatchPersonelView, MatchPersonnelPresenter> implements IMatchPersonelView {
+public class SelectGameFragment extends ESportsBaseFragment<MatchPersonnelPresenter> implements IMatchPersonelView {
 
     @ViewInject(R.id.rlv_content)
     private RecyclerView rlvContent;
     @ViewInject(R.id.layout_refresh)
     private SwipeRefreshLayout layoutRefresh;
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
     private SelectGameAdapter adapter;
     private int matchId;
 

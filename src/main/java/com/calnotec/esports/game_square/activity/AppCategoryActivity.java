@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.belnorex.base.ioc.annotation.ContentView;
 import com.belnorex.base.ioc.annotation.ViewInject;
-import com.belnorex.base.load.IRefreshLoad;
 import com.belnorex.base.load.SwipeRefreshLoadImpl;
 import com.belnorex.base.utils.DensityUtil;
 import com.belnorex.base.widget.divider.RecyclerViewGridDivider;
@@ -31,7 +30,7 @@ import java.util.List;
  * with that category's id and name.
  */
 @ContentView(R.layout.layout_game_square)
-public class AppCategoryActivity extends ESportsBaseActivity<IAppCategoryView, AppCategoryPresenter> implements IAppCategoryView {
+public class AppCategoryActivity extends ESportsBaseActivity<AppCategoryPresenter> implements IAppCategoryView {
 
 
     @ViewInject(R.id.viewGameSquareHead_layout_head)
@@ -44,7 +43,7 @@ public class AppCategoryActivity extends ESportsBaseActivity<IAppCategoryView, A
     private RecyclerView rlvContent;
 
     private CategoryAdapter adapter;
-    private IRefreshLoad iLoad;
+    private SwipeRefreshLoadImpl iLoad;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AppCategoryActivity.class);
