@@ -1,0 +1,77 @@
+package com.calnotec.esports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belnorex.base.proxy.net.HttpRequestPresenter;
+import com.belnorex.base.utils.Stash;
+import com.calnotec.esports.app.APIConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The app (its own App from the manifest) against the stand-in server on this machine: the host
+ * address is switched the way SelectHostActivity switches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String MOBILE = "13800000001", PASSWORD = "123456";
+
+    @Before
+    public void pointAtStandInServer() throws Exception {
+        StubServer.start(0);
+        String hostAddress = StubServer.hostAddress();
+        HttpRequestPresenter.getInstance().setBaseUrl(hostAddress);
+        Stash.put("host_address", hostAddress);
+        String baseUrl = hostAddress.replace("sportapi/api/", "");
+        APIConstants.VBOX_URL = baseUrl + "sportapi/vbox?deviceNo=";
+        APIConstants.MATCH_URL = baseUrl + "sportapi/match?deviceNo=";
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen that the app starts and brings it up as the system would. */
+    protected static <A extends Activity> A nextActivity(Class<A> type) {
+        Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+}
