@@ -13,7 +13,6 @@ import com.calnotec.esports.R;
 import com.calnotec.esports.proxy.net.RetrofitRequest;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CodeView 经 userService.getMobileCode 向服务器要验证码，成功后倒计时。
- * CodeView 由布局 act_reset_password 创建（不在编译期引用它）：它要等整个应用能编译后才进入构建，之前本测试跳过。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,11 +46,6 @@ public class CodeViewTest {
 
     @Test
     public void asksTheServerForACodeAndCountsDown() throws Exception {
-        try {
-            Class.forName("com.calnotec.esports.weiget.CodeView");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("CodeView is not in the build yet", false);
-        }
         BlockingQueue<String> requests = new ArrayBlockingQueue<>(4);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
