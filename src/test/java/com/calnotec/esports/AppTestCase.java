@@ -45,6 +45,12 @@ public abstract class AppTestCase {
         StubServer.stop();
     }
 
+    /** Logs in as the stored test account through LoginActivity and brings up MainActivity. */
+    protected static com.calnotec.esports.activity.MainActivity loggedIn() {
+        LoginTest.typeIn(MOBILE, PASSWORD);
+        return nextActivity(com.calnotec.esports.activity.MainActivity.class);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -34,8 +34,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void logInLandsOnMainWithItsFourTabs() {
-        typeIn(MOBILE, PASSWORD);
-        MainActivity main = nextActivity(MainActivity.class);
+        MainActivity main = loggedIn();
         BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
         assertEquals(4, navigation.getMenu().size());
         assertEquals(4, ((ViewPager) main.findViewById(R.id.main_vp)).getAdapter().getCount());
