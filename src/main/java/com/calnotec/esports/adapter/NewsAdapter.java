@@ -40,7 +40,7 @@ public class NewsAdapter extends BaseQuickAdapter<EventBean, BaseViewHolder> {
         TextView printTime = helper.getView(R.id.title_tv_createTime);
         // An empty print time hides the time view. Any other value shows it, and both states are
         // set because rows are recycled.
-        if(item.getPrintTime().equals("")){
+        if(AppUtils.getString(item.getPrintTime()).equals("")){
             printTime.setVisibility(View.GONE);
         }else {
             printTime.setVisibility(View.VISIBLE);
