@@ -34,6 +34,7 @@ import com.calnotec.esports.game_square.activity.GameDispatchActivity;
 import com.calnotec.esports.game_square.activity.GameHotActivity;
 import com.calnotec.esports.game_square.activity.GameStoreListActivity;
 import com.calnotec.esports.service.AddActionLogService;
+import com.calnotec.esports.weiget.dialog.ShareDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SegmentTabLayout;
 
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -171,6 +173,10 @@ public class HomeJobsTest extends AppTestCase {
         waitFor("the event", () -> "New games in the square".equals(title.getText().toString()));
         // Opening it counted one more view on the server (3 before).
         assertEquals("人气：4", ((TextView) details.findViewById(R.id.eventDetails_tv_clickTotal)).getText().toString());
+
+        // Share offers the event's page.
+        details.findViewById(R.id.viewTitle_iv_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---------------------------------------------------------------- 12. Current activities
