@@ -3,12 +3,15 @@ package com.calnotec.esports;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.belnorex.base.proxy.net.HttpRequestPresenter;
 import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.app.APIConstants;
+import com.calnotec.esports.service.AddActionLogService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,11 @@ public abstract class AppTestCase {
         String baseUrl = hostAddress.replace("sportapi/api/", "");
         APIConstants.VBOX_URL = baseUrl + "sportapi/vbox?deviceNo=";
         APIConstants.MATCH_URL = baseUrl + "sportapi/match?deviceNo=";
+        // The system binds the app's own service where the app asks for it; Robolectric needs it named.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, AddActionLogService.class), new ComponentName(app, AddActionLogService.class),
+                Robolectric.setupService(AddActionLogService.class).onBind(null));
     }
 
     @After

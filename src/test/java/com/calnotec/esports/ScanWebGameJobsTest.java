@@ -1,0 +1,124 @@
+package com.calnotec.esports;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.belnorex.album.HolyBottomPicker;
+import com.calnotec.esports.activity.ConfirmPicActivity;
+import com.calnotec.esports.activity.MainActivity;
+import com.calnotec.esports.activity.ScannerActivity;
+import com.calnotec.esports.game_square.activity.VBoxBindActivity;
+import com.calnotec.esports.match_home.activity.MatchInfoActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.CaptureHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+
+/** Scanner, NFC card, share, web pages, cloud game and the background service. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanWebGameJobsTest extends AppTestCase {
+
+    /** Opens the scanner from the home tab's scan button, the camera allowed. */
+    private static ScannerActivity openScanner(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.index_iv_scan).performClick();
+        return nextActivity(ScannerActivity.class);
+    }
+
+    /** The next screen that the app starts, not brought up. */
+    private static Intent nextIntent(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static void cameraReads(ScannerActivity scanner, String text) {
+        CaptureHelper camera = ReflectionHelpers.getField(scanner, "mCaptureHelper");
+        camera.onResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scanningAVBoxCodeOpensItsBindingAndAMatchCodeItsMatch() {
+        MainActivity main = loggedIn();
+        ScannerActivity scanner = openScanner(main);
+        cameraReads(scanner, com.calnotec.esports.app.APIConstants.VBOX_URL + "VB0001");
+        assertEquals("VB0001", nextIntent(VBoxBindActivity.class).getStringExtra("deviceNo"));
+
+        scanner = openScanner(main);
+        cameraReads(scanner, "MATCHM1D1");
+        MatchInfoActivity match = nextActivity(MatchInfoActivity.class);
+        assertEquals("MATCHM1D1", match.getIntent().getStringExtra("code"));
+
+        scanner = openScanner(main);
+        cameraReads(scanner, "hello");
+        assertEquals("未知格式：hello", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQrPictureFromTheGalleryIsReadAndRouted() throws Exception {
+        MainActivity main = loggedIn();
+        ScannerActivity scanner = openScanner(main);
+        File picture = qrPicture(com.calnotec.esports.app.APIConstants.VBOX_URL + "VB0002");
+
+        scanner.findViewById(R.id.ibOpenPic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HolyBottomPicker picker = (HolyBottomPicker) scanner.getSupportFragmentManager().getFragments().get(0);
+        picker.requireView().findViewById(R.id.holyBottomPicker_tv_gallery).performClick();
+        ShadowActivity shadow = shadowOf(scanner);
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
+        ConfirmPicActivity confirmPic = org.robolectric.Robolectric
+                .buildActivity(ConfirmPicActivity.class, confirm.intent).setup().get();
+        confirmPic.findViewById(R.id.viewTitle_tv_right).performClick();
+        waitFor("the decoded picture", confirmPic::isFinishing);
+        shadow.receiveResult(confirm.intent, shadowOf(confirmPic).getResultCode(), shadowOf(confirmPic).getResultIntent());
+
+        assertEquals("VB0002", nextIntent(VBoxBindActivity.class).getStringExtra("deviceNo"));
+    }
+
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file;
+    }
+}
