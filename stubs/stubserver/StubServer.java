@@ -95,6 +95,13 @@ public final class StubServer {
         return "http://127.0.0.1:" + boundPort + "/sportapi/api/";
     }
 
+    /** 表里现有的行（从外面查看服务器收下了什么）。 */
+    public static List<JsonObject> table(String name) {
+        synchronized (db) {
+            return new ArrayList<>(db.t(name));
+        }
+    }
+
     private static JsonObject loadSeed() throws IOException {
         String prop = System.getProperty("stubserver.seed");
         if (prop != null) {

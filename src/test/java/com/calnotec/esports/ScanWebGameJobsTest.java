@@ -23,6 +23,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureHelper;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+
+import stubserver.StubServer;
 
 
 /** Scanner, NFC card, share, web pages, cloud game and the background service. */
@@ -105,6 +111,20 @@ public class ScanWebGameJobsTest extends AppTestCase {
         shadow.receiveResult(confirm.intent, shadowOf(confirmPic).getResultCode(), shadowOf(confirmPic).getResultIntent());
 
         assertEquals("VB0002", nextIntent(VBoxBindActivity.class).getStringExtra("deviceNo"));
+    }
+
+    @Test
+    public void theLastFivePagesGoToTheServerAsTheUsersTrail() {
+        MainActivity main = loggedIn();
+        BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            navigation.setSelectedItemId(navigation.getMenu().getItem(tab).getItemId());
+        }
+        waitFor("the trail", () -> StubServer.table("actionLogs").stream().anyMatch(log -> log.has("page5")));
+        JsonObject trail = StubServer.table("actionLogs").stream().filter(log -> log.has("page5")).findFirst().get();
+        assertEquals(List.of("首页", "电竞社", "游戏圈", "我的", "首页"), List.of(trail.get("page1").getAsString(),
+                trail.get("page2").getAsString(), trail.get("page3").getAsString(), trail.get("page4").getAsString(),
+                trail.get("page5").getAsString()));
     }
 
     private static File qrPicture(String text) throws Exception {
