@@ -5,16 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belnorex.album.HolyBottomPicker;
 import com.calnotec.esports.activity.ConfirmPicActivity;
 import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.activity.ScannerActivity;
+import com.calnotec.esports.activity.WebShare2Activity;
+import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.game_square.activity.VBoxBindActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
 import com.google.zxing.BarcodeFormat;
@@ -30,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -125,6 +136,61 @@ public class ScanWebGameJobsTest extends AppTestCase {
         assertEquals(List.of("首页", "电竞社", "游戏圈", "我的", "首页"), List.of(trail.get("page1").getAsString(),
                 trail.get("page2").getAsString(), trail.get("page3").getAsString(), trail.get("page4").getAsString(),
                 trail.get("page5").getAsString()));
+    }
+
+    @Test
+    public void sharingToWeChatFriendsIsRecordedAndTheLinkCanBeCopied() {
+        MainActivity main = loggedIn();
+        BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
+        clickText(main.findViewById(R.id.main_vp), "分享好友");
+        WebShare2Activity page = nextActivity(WebShare2Activity.class);
+        page.findViewById(R.id.viewTitle_iv_right).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+
+        clickText(share.findViewById(R.id.rlv_content), "微信好友");
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0a")};
+        shadowOf(page.getPackageManager()).installPackage(weChat);
+        clickText(share.findViewById(R.id.rlv_content), "微信好友");
+        waitFor("the share recorded", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.table("shares").size());
+
+        clickText(share.findViewById(R.id.rlv_content), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.share-portal.example/share/index.html?userId=" + UserManager.getInstance().getUserId(),
+                clipboard.getText().toString());
+    }
+
+    /** Clicks the clickable view that holds the text, as a finger on it would. */
+    static void clickText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static File qrPicture(String text) throws Exception {
