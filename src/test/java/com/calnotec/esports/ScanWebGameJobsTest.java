@@ -33,11 +33,18 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureHelper;
 
+import com.belnorex.base.utils.Stash;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +55,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import cloudgame.stub.CloudGameServer;
+import prireria.RNActivity;
+import prireria.cloud_game.CustomGameActivity;
+import prireria.cloud_game.GameConfig;
+import prireria.module.AppModule;
 import stubserver.StubServer;
 
 
@@ -115,7 +127,7 @@ public class ScanWebGameJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
-        ConfirmPicActivity confirmPic = org.robolectric.Robolectric
+        ConfirmPicActivity confirmPic = Robolectric
                 .buildActivity(ConfirmPicActivity.class, confirm.intent).setup().get();
         confirmPic.findViewById(R.id.viewTitle_tv_right).performClick();
         waitFor("the decoded picture", confirmPic::isFinishing);
@@ -162,6 +174,44 @@ public class ScanWebGameJobsTest extends AppTestCase {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.share-portal.example/share/index.html?userId=" + UserManager.getInstance().getUserId(),
                 clipboard.getText().toString());
+    }
+
+    @Test
+    public void aGameStartedFromAReactNativePageRunsInTheCloudAndStops() throws Exception {
+        CloudGameServer cloud = new CloudGameServer();
+        try {
+            Stash.put(GameConfig.KEY_ADDRESS, cloud.baseUrl());
+            MainActivity main = loggedIn();
+            main.findViewById(R.id.bt_fqbs).performClick();
+            nextActivity(RNActivity.class);
+            AppModule js = ((ReactApplication) main.getApplication()).getReactNativeHost().getReactInstanceManager()
+                    .getCurrentReactContext().getNativeModule(AppModule.class);
+            Object[] answer = new Object[1];
+            Promise promise = new Promise() {
+                public void resolve(Object value) { answer[0] = value; }
+                public void reject(String message) { answer[0] = message; }
+                public void reject(String code, String message) { answer[0] = message; }
+                public void reject(Throwable throwable) { answer[0] = throwable; }
+            };
+            JavaOnlyMap game = new JavaOnlyMap();
+            game.putString("game_key", "kof97");
+
+            js.onGame(game, promise);
+            ActivityController<CustomGameActivity> screen =
+                    Robolectric.buildActivity(CustomGameActivity.class, nextIntent(CustomGameActivity.class)).setup();
+            waitFor("the game to begin", () -> answer[0] != null);
+            assertEquals(0, ((ReadableMap) answer[0]).getInt("code"));
+            js.getGameStatus(promise);
+            assertEquals(true, answer[0]);
+
+            js.onGameStop();
+            waitFor("the game to end", () -> screen.get().isFinishing());
+            screen.pause().stop().destroy();
+            js.getGameStatus(promise);
+            assertEquals(false, answer[0]);
+        } finally {
+            cloud.close();
+        }
     }
 
     /** Clicks the clickable view that holds the text, as a finger on it would. */
