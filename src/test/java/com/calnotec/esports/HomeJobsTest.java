@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -33,14 +31,11 @@ import com.calnotec.esports.game_square.activity.GameDetailsActivity;
 import com.calnotec.esports.game_square.activity.GameDispatchActivity;
 import com.calnotec.esports.game_square.activity.GameHotActivity;
 import com.calnotec.esports.game_square.activity.GameStoreListActivity;
-import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.weiget.dialog.ShareDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SegmentTabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,14 +52,6 @@ import stubserver.StubServer;
 
 /** Issue 14: the home tab's feed, news, current activities, and search with the screens its results open. */
 public class HomeJobsTest extends AppTestCase {
-
-    @Before
-    public void bindTheActionLogService() {
-        // The screens bind the app's own AddActionLogService after a few visits; the system hands over its binder.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class),
-                Robolectric.setupService(AddActionLogService.class).onBind(null));
-    }
 
     static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
