@@ -1234,7 +1234,8 @@ final class Api {
             on("vboxService." + m, r -> {
                 Integer uid = r.who();
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject a : rows("apps", a -> like(a, "name", r.s("name")) && match(r, "categoryId", "payType").test(a)
+                for (JsonObject a : rows("apps", a -> like(a, "name", r.s("name")) && match(r, "categoryId").test(a)
+                        && (r.i("payType", 0) == 0 || (r.i("payType", 0) == 1) == (a.get("unitPrice").getAsDouble() == 0))
                         && (!"getAppByHotPagedList".equals(m) || has(a, "hot", 1)))) {
                     JsonObject v = appView(a, uid);
                     if ("getUserAppPagedList".equals(m) || "1".equals(r.s("isBuy"))) {
@@ -1284,20 +1285,21 @@ final class Api {
                     "day", day, "receiver", r.s("receiver"), "mobile", r.s("mobile"), "address", r.s("address")));
         });
         on("vboxService.getGoodsLeaseOrderPagedList", r -> page(r, newestFirst(rows("orders", o -> has(o, "userId", r.uid()) && has(o, "kind", "lease")
-                && (r.s("status") == null || "-1".equals(r.s("status")) || has(o, "status", r.s("status")))), null)));
+                && (r.s("status") == null || "-1".equals(r.s("status")) || "0".equals(r.s("status")) || has(o, "status", r.s("status")))), null)));
         on("vboxService.getGoodsLeaseOrderInfo", r -> order(r));
         on("vboxService.goodsLeaseOrderReturn", r -> {
             JsonObject o = order(r);
             o.addProperty("returnExpressCompany", r.s("expressCompany"));
             o.addProperty("returnExpressNo", r.s("expressNo"));
-            o.addProperty("status", 3);
-            o.addProperty("statusName", "归还中");
+            o.addProperty("status", 30);
+            o.addProperty("statusName", "待验收");
             return true;
         });
 
         on("vboxService.getVboxDeviceList", r -> {
             Integer uid = r.who();
-            return arr(rows("devices", d -> uid != null && has(d, "userId", uid) && (r.s("inOnline") == null || has(d, "isOnline", r.s("inOnline")))));
+            return arr(rows("devices", d -> uid != null && has(d, "userId", uid) && (r.s("inOnline") == null || has(d, "isOnline", r.s("inOnline")))
+                    && (r.s("inLogin") == null || has(d, "isLogin", r.s("inLogin")))));
         });
         on("vboxService.checkVbox", r -> {
             // 200000 未绑定，200001 设备异常，绑在别人名下回错误信息，绑在自己名下回用户
@@ -1739,7 +1741,7 @@ final class Api {
                     mode = o.get("runMode").getAsInt();
                 }
             }
-            return mode == null ? 0 : mode;
+            return mode == null ? 0 : 1;
         });
         on("vboxTradeService.updateDeviceCoinRate", r -> {
             int uid = r.uid();
@@ -1761,7 +1763,7 @@ final class Api {
                 }
             }
             p.addProperty("userId", r.uid());
-            return p.get("packageId").getAsInt();
+            return 1;
         });
     }
 }

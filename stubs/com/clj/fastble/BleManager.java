@@ -24,7 +24,8 @@ import java.util.UUID;
 
 /**
  * A scan reports the devices that addScanResult has put in reach (none until then) and finishes
- * after the rule's time-out. Connecting to a device in reach opens its GATT and succeeds; writing
+ * after the rule's time-out. Connecting to a device in reach opens its GATT, discovers its services
+ * and succeeds; writing
  * to a characteristic of a connected device succeeds in one packet. Every callback arrives on the
  * main thread. The rule's service UUIDs are not checked, since no advertisement data is held.
  */
@@ -109,6 +110,7 @@ public class BleManager {
             }
             BluetoothGatt gatt = device.getDevice().connectGatt(context, scanRule.isAutoConnect(), new BluetoothGattCallback() {
             });
+            gatt.discoverServices();
             connected.put(device.getMac(), gatt);
             gattCallbacks.put(device.getMac(), callback);
             callback.onConnectSuccess(device, gatt, BluetoothGatt.GATT_SUCCESS);

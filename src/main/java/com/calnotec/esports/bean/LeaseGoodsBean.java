@@ -11,7 +11,7 @@ public class LeaseGoodsBean implements Serializable {
     private Integer miniLeaseDay;
     private Double insurePrice;
     private Double depositPrice;
-    private String describeIsUrl;
+    private Integer describeIsUrl;
     private String describe;
 
     public Integer getGoodsLeaseId() {
@@ -46,7 +46,7 @@ public class LeaseGoodsBean implements Serializable {
         return depositPrice;
     }
 
-    public String getDescribeIsUrl() {
+    public Integer getDescribeIsUrl() {
         return describeIsUrl;
     }
 

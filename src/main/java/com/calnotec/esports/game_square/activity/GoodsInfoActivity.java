@@ -144,6 +144,7 @@ public class GoodsInfoActivity extends ESportsBaseActivity
                 // Quantity is read when the button is clicked, so the latest AmountView value goes
                 // into the order.
                 goodsCreateRequest.setQuantity(viewAmount.getNum());
+                goodsCreateRequest.setPayPrice(String.valueOf(goodsCreateRequest.getUnitPrice() * viewAmount.getNum()));
                 GoodsCreateActivity.startActivity(GoodsInfoActivity.this, goodsCreateRequest);
             }
         });

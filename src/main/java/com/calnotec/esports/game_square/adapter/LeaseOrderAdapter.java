@@ -51,8 +51,7 @@ public class LeaseOrderAdapter extends BaseQuickAdapter<LeaseOrderBean, BaseView
         Button btn_1 = helper.getView(R.id.btn_1);
         Button btn_2 = helper.getView(R.id.btn_2);
         Button btn_3 = helper.getView(R.id.btn_3);
-        // Status must not be null. equals(20) compares against a boxed Integer, so a status held
-        // as another number type never matches.
+        // Status must not be null.
         if(item.getStatus().equals(20)){
             // Status 20 shows and registers all three buttons; every other status offers only
             // btn_1.

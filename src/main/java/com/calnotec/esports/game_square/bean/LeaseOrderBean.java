@@ -8,7 +8,7 @@ public class LeaseOrderBean implements Serializable {
     private String leaseStartDate;
     private String leaseEndDate;
     private String statusName;
-    private String status;
+    private Integer status;
     private String orderId;
     private String payTime;
     private String payAmount;
@@ -39,7 +39,7 @@ public class LeaseOrderBean implements Serializable {
         return statusName;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

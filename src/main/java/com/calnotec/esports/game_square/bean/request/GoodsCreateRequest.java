@@ -17,6 +17,10 @@ public class GoodsCreateRequest implements Serializable {
         return payPrice;
     }
 
+    public void setPayPrice(String payPrice) {
+        this.payPrice = payPrice;
+    }
+
     public String getName() {
         return name;
     }
@@ -43,6 +47,10 @@ public class GoodsCreateRequest implements Serializable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public Double getUnitPrice() {
+        return unitPrice;
     }
 
     public void setUnitPrice(Double unitPrice) {
