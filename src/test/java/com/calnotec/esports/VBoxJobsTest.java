@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.content.ComponentName;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -47,7 +46,6 @@ import com.calnotec.esports.game_square.activity.VBoxLeaseOrderActivity;
 import com.calnotec.esports.game_square.activity.VBoxLogoffActivity;
 import com.calnotec.esports.game_square.activity.VBoxShoppingActivity;
 import com.calnotec.esports.game_square.frgment.VBoxOperationFragment;
-import com.calnotec.esports.service.AddActionLogService;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.google.gson.JsonObject;
@@ -55,9 +53,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.king.zxing.CaptureHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,14 +73,6 @@ import stubserver.StubServer;
 
 /** Issue 19, the VBox jobs (41-48), through the app's own screens against the stand-in server. */
 public class VBoxJobsTest extends AppTestCase {
-
-    /** The screens bind AddActionLogService after a few visits; the system hands over its binder. */
-    @Before
-    public void theSystemBindsTheLogService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class),
-                Robolectric.setupService(AddActionLogService.class).onBind(null));
-    }
 
     // ---------------------------------------------------------------- helpers
 
