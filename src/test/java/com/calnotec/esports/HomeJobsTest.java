@@ -172,7 +172,7 @@ public class HomeJobsTest extends AppTestCase {
     public void currentActivitiesDispatchEachAdByItsRefType() {
         MainActivity main = loggedIn();
         RecyclerView actions = homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> rows(actions) == 4);
+        waitFor("the current activities", () -> rows(actions) == 5);
         assertEquals("Spring cup sign-up", ((TextView) row(actions, 2).findViewById(R.id.itemEvent_tv_title)).getText().toString());
 
         clickRow(actions, 0); // refType 1: an event
@@ -198,8 +198,8 @@ public class HomeJobsTest extends AppTestCase {
     public void theRewardTasksLinkUnderTheActivitiesOpensThatTab() {
         MainActivity main = loggedIn();
         RecyclerView actions = homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> rows(actions) == 4);
-        TextView link = row(actions, 1 + 4).findViewById(R.id.tv_bottom);
+        waitFor("the current activities", () -> rows(actions) == 5);
+        TextView link = row(actions, 1 + 5).findViewById(R.id.tv_bottom);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
 

@@ -1,6 +1,7 @@
 package com.calnotec.esports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,13 +18,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.album.HolyBottomPicker;
 import com.calnotec.esports.activity.ConfirmPicActivity;
 import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.activity.ScannerActivity;
+import com.calnotec.esports.activity.HDMPriceLogActivity;
+import com.calnotec.esports.activity.LoginActivity;
+import com.calnotec.esports.activity.PayActivity;
+import com.calnotec.esports.activity.Web2Activity;
+import com.calnotec.esports.activity.WebOrderActivity;
 import com.calnotec.esports.activity.WebShare2Activity;
+import com.calnotec.esports.fragment.ActionFragment;
 import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.game_square.activity.VBoxBindActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
@@ -212,6 +222,51 @@ public class ScanWebGameJobsTest extends AppTestCase {
         } finally {
             cloud.close();
         }
+    }
+
+    @Test
+    public void aWebPageHandsItsPaymentAndItsErrorsToTheApp() {
+        MainActivity main = loggedIn();
+        RecyclerView actions = HomeJobsTest.homeTab(main, 2, ActionFragment.class);
+        waitFor("the current activities", () -> HomeJobsTest.rows(actions) == 5);
+        HomeJobsTest.clickRow(actions, 2);
+        WebOrderActivity page = nextActivity(WebOrderActivity.class);
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.example/cup/index.html"));
+        WebOrderActivity.JsInteration js = (WebOrderActivity.JsInteration) shadowOf(web).getJavascriptInterface("HDM");
+
+        js.fromH5Pay("{\"orderId\":\"G100\",\"payPrice\":\"30\"}");
+        Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("G100", pay.getStringExtra("orderId"));
+        assertEquals("30", pay.getStringExtra("price"));
+
+        js.fromH5Error("{\"code\":\"2001\"}");
+        assertEquals(HDMPriceLogActivity.class.getName(), nextIntent(HDMPriceLogActivity.class).getComponent().getClassName());
+        js.fromH5Error("{\"code\":\"-1\"}");
+        nextIntent(LoginActivity.class);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aGiftPageBuysItsGiftAsAnUnpaidOrder() {
+        MainActivity main = loggedIn();
+        RecyclerView actions = HomeJobsTest.homeTab(main, 2, ActionFragment.class);
+        waitFor("the current activities", () -> HomeJobsTest.rows(actions) == 5);
+        HomeJobsTest.clickRow(actions, 4);
+        Web2Activity page = nextActivity(Web2Activity.class);
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        TextView buy = page.findViewById(R.id.viewTitle_tv_right);
+        assertEquals("购买", buy.getText().toString());
+
+        buy.performClick();
+        Intent pay = nextIntent(PayActivity.class);
+        JsonObject order = StubServer.table("orders").stream()
+                .filter(o -> o.get("orderId").getAsString().equals(pay.getStringExtra("orderId"))).findFirst().get();
+        assertEquals("NY1", order.get("code").getAsString());
+        assertEquals(30, order.get("payPrice").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
     }
 
     /** Clicks the clickable view that holds the text, as a finger on it would. */

@@ -150,6 +150,12 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
 
 
     //调用H5中方法
+    @Override
+    protected void initData() {
+        super.initData();
+        webView.loadUrl(myUrl);
+    }
+
     public void showResult(String result) {
         final String jsCode = "javascript:showAlert('" + result + "')";
         if (Build.VERSION.SDK_INT >= 19) {

@@ -19,4 +19,16 @@ public class H5Bean implements Serializable {
         return code;
     }
 
+    public void setPayPrice(String payPrice) {
+        this.payPrice = payPrice;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
 }
