@@ -457,7 +457,7 @@ final class Api {
             return e;
         });
         on("appService.getProgramVersion", r -> obj("versionCode", db.config.get("versionCode"), "isForce", db.config.get("isForce"),
-                "versionName", db.config.get("versionName"), "description", "", "url", ""));
+                "versionName", db.config.get("versionName"), "description", db.config.get("description"), "url", db.config.get("url")));
         on("appService.search", r -> {
             String q = r.s("name");
             return obj("shopList", arr(rows("shops", s -> like(s, "name", q))), "appList", arr(rows("apps", a -> like(a, "name", q))),

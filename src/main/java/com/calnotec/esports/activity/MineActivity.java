@@ -43,7 +43,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -308,11 +307,9 @@ public class MineActivity extends ESportsBaseActivity<MinePresenter> implements 
                 })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
-                    // Takes the first entry of the input list, not the compressed files. Its
-                    // string must be an absolute file-scheme URI, or URI.create or the File
-                    // constructor throws.
+                    // The cropped picture is previewed; the compressed file is uploaded.
                     String filePath = paths.get(0).toString();
-                    File imgFile = new File(URI.create(filePath));
+                    File imgFile = files.get(0);
                     getPresenter().doUpdateUser(imgFile);
 
                     // The preview is shown before the upload result arrives. doUploadUserFaceFail

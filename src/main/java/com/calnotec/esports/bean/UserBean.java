@@ -11,7 +11,7 @@ public class UserBean implements Serializable {
     private int rxb;
     private String faceImage;
     private String nickName;
-    private String verifyRealname;
+    private Integer verifyRealname;
     private String hdm;
     private String couponNum;
     private Integer exp;
@@ -58,7 +58,7 @@ public class UserBean implements Serializable {
         return nickName;
     }
 
-    public String getVerifyRealname() {
+    public Integer getVerifyRealname() {
         return verifyRealname;
     }
 
