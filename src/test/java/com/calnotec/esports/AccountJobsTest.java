@@ -16,8 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,21 +77,26 @@ import stubserver.StubServer;
 /** The account jobs (issue 13) as a user runs them, against the stand-in server. */
 public class AccountJobsTest extends AppTestCase {
     private static final String NEW_MOBILE = "13900000002";
+    private static final String TERMS = "http://test.host.example/privacy/register.html";
+    private static final String PRIVACY = "http://test.host.example/privacy/index.html";
 
     private PrintStream out;
     private HttpServer apkServer;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    /** The stand-in "sends" the SMS by printing it; the test reads it as the user reads the phone. */
+    /**
+     * The stand-in "sends" the SMS by printing it; the test reads it as the user reads the phone.
+     * The service that the app binds after a few screens is bound as the system would.
+     */
     @Before
-    public void readTheSms() {
+    public void setUp() {
         out = System.out;
         System.setOut(new PrintStream(new TeeStream(out, printed), true));
         bindable(AddActionLogService.class, new Intent(RuntimeEnvironment.getApplication(), AddActionLogService.class));
     }
 
     @After
-    public void restoreOut() {
+    public void tearDown() {
         System.setOut(out);
         System.clearProperty("stubserver.seed");
         if (apkServer != null) {
@@ -100,19 +108,12 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void logInAsksForTheAgreementThenFillsTheStoredAccountNextTime() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.dialogCommon_btn_right).performClick();
+        loggedIn();
         assertTrue(Stash.getBoolean("is_first_read", false));
-
-        MainActivity main = loggedIn();
         assertEquals(MOBILE, UserManager.getInstance().getUserBean().getMobile());
-        main.finish();
 
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(MOBILE, ((PhoneView) next.findViewById(R.id.login_view_phone)).getEtPhone().getText().toString());
-        login.finish();
     }
 
     @Test
@@ -127,8 +128,7 @@ public class AccountJobsTest extends AppTestCase {
         agreement.getCkAgreement().setChecked(true);
         agreement.getBtnLogin().performClick();
 
-        MainActivity main = nextActivity(MainActivity.class);
-        assertTrue(main != null);
+        nextActivity(MainActivity.class);
         assertEquals(NEW_MOBILE, UserManager.getInstance().getUserBean().getMobile());
         assertEquals("Newbie", UserManager.getInstance().getUserBean().getNickName());
     }
@@ -161,18 +161,24 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void agreementAndPrivacyPagesOpenFromAbout() {
+    public void agreementAndPrivacyPagesOpenFromTheLoginDialogAndFromAbout() {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_tv_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(content);
+        assertEquals(TERMS, pageOf(nextActivity(AgreementActivity.class)));
+        links[1].onClick(content);
+        assertEquals(PRIVACY, pageOf(nextActivity(AgreementActivity.class)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_right).performClick();
+
         MineActivity mine = mineScreen();
         clickRow(mine, "关于");
         AboutActivity about = nextActivity(AboutActivity.class);
         clickRow(about, "服务协议");
-        AgreementActivity terms = nextActivity(AgreementActivity.class);
-        assertEquals("http://test.host.example/privacy/register.html",
-                shadowOf((android.webkit.WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(TERMS, pageOf(nextActivity(AgreementActivity.class)));
         clickRow(about, "隐私政策");
-        AgreementActivity privacy = nextActivity(AgreementActivity.class);
-        assertEquals("http://test.host.example/privacy/index.html",
-                shadowOf((android.webkit.WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(PRIVACY, pageOf(nextActivity(AgreementActivity.class)));
     }
 
     @Test
@@ -240,7 +246,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void aLostSessionForcesTheReturnToLogin() throws Exception {
         MineActivity mine = mineScreen();
-        StubServer.stop();
+        StubServer.stop(); // the server restarts and forgets the session
         pointAtStandInServer();
         clickRow(mine, "昵称");
         EditUserActivity edit = nextActivity(EditUserActivity.class);
@@ -302,12 +308,16 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void profileCardShowsTheServersBalancesAndTheHotlineDials() {
+    public void profileCardShowsBalancesAndTheRealNameTipAndTheHotlineDials() {
         MainActivity main = loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.main_menu_mine).performClick();
         waitFor("the user info", () -> "500".equals(((TextView) main.findViewById(R.id.mine_tv_point)).getText().toString()));
         assertEquals("300", ((TextView) main.findViewById(R.id.mine_tv_rodeo)).getText().toString());
+        View realNameTip = main.findViewById(R.id.tv_title_tip);
+        assertEquals(View.VISIBLE, realNameTip.getVisibility());
+        realNameTip.performClick();
+        nextActivity(RealNameActivity.class);
         clickRow(main, "客服热线");
         Dialog hotline = ShadowDialog.getLatestDialog();
         assertEquals("12345678900", ((TextView) hotline.findViewById(R.id.dialogCommon_tv_content)).getText().toString());
@@ -487,6 +497,10 @@ public class AccountJobsTest extends AppTestCase {
         System.setProperty("stubserver.seed", file.toString());
         StubServer.stop();
         pointAtStandInServer();
+    }
+
+    private static String pageOf(AgreementActivity agreement) {
+        return shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
     /** Clicks the row of a screen that shows this text. */
