@@ -577,7 +577,7 @@ final class Api {
     }
 
     static List<JsonObject> sorted(Req r, List<JsonObject> l) {
-        String by = r.s("orderBy");
+        String by = "2".equals(r.s("orderBy")) ? "unitPrice" : r.s("orderBy");
         if (by != null && !by.isEmpty()) {
             l.sort(Comparator.comparingDouble(o -> o.has(by) && o.get(by).isJsonPrimitive() && o.get(by).getAsJsonPrimitive().isNumber() ? o.get(by).getAsDouble() : 0));
             if ("1".equals(r.s("desc")) || "true".equals(r.s("desc"))) {
@@ -607,12 +607,18 @@ final class Api {
         JsonObject g = need(point ? "pointGoods" : "rodeoGoods", point ? "pointId" : "rodeoId", r.s(point ? "pointId" : "rodeoId"));
         int qty = Math.max(1, r.i("quantity", r.i("num", 1)));
         double cost = g.get("unitPrice").getAsDouble() * qty;
+        if (g.has("buyCount") && g.get("buyCount").getAsInt() < qty) {
+            throw new Fail(FAIL, "库存不足");
+        }
         if (point) {
             spend(u, "point", cost, POINT_NOT_ENOUGH, "积分不足");
-            log("pointLogs", r.uid(), "point", whole(-cost), "typeId", 2, "purposeTypeName", "兑换 " + str(g, "name"));
+            log("pointLogs", r.uid(), "point", whole(cost), "typeId", 2, "purposeTypeName", "兑换 " + str(g, "name"));
         } else {
             spend(u, "rxb", cost, RODEO_NOT_ENOUGH, "牛仔币不足");
-            log("rxbLogs", r.uid(), "rxb", whole(-cost), "typeId", 2, "purposeTypeName", "兑换 " + str(g, "name"));
+            log("rxbLogs", r.uid(), "rxb", whole(cost), "typeId", 2, "purposeTypeName", "兑换 " + str(g, "name"));
+        }
+        if (g.has("buyCount")) {
+            g.addProperty("buyCount", g.get("buyCount").getAsInt() - qty);
         }
         JsonObject o = obj("orderId", orderNo(), "kind", kind, "userId", r.uid(), "goodsName", str(g, "name"), "goodsImage", str(g, "image"),
                 "quantity", qty, point ? "point" : "rodeo", whole(cost), "amount", whole(cost), "receiver", r.s("receiver"),
@@ -631,7 +637,7 @@ final class Api {
         double stake = m.has("rewardRxb") ? m.get("rewardRxb").getAsDouble() : 0;
         if (stake > 0) {
             spend(u, "rxb", stake, RODEO_NOT_ENOUGH, "竞技点不足");
-            log("rxbLogs", uid, "rxb", whole(-stake), "typeId", 2, "purposeTypeName", "约战 " + str(m, "name"));
+            log("rxbLogs", uid, "rxb", whole(stake), "typeId", 2, "purposeTypeName", "约战 " + str(m, "name"));
         }
         JsonObject p = obj("matchId", mid, "team", team, "userId", uid, "userNickName", str(u, "nickName"), "userFaceImage", str(u, "faceImage"),
                 "status", 0, "str", "未准备", "isPay", 0);
@@ -1107,14 +1113,15 @@ final class Api {
             r.me();
             return wx(newOrder(r, "realname", db.config.get("vipRealnamePrice").getAsDouble(), obj("name", "实名认证", "realName", r.s("name"))));
         });
-        on("userService.createWeixinOrder", r -> wx(order(r)));
-        on("userService.createAlipayOrder", r -> ali(order(r)));
+        on("userService.createWeixinOrder", r -> wx(coupon(r, order(r))));
+        on("userService.createAlipayOrder", r -> ali(coupon(r, order(r))));
         on("userService.goldOrderPay", r -> {
             JsonObject u = r.me();
             JsonObject o = order(r);
             if (has(o, "payStatus", 1)) {
                 throw new Fail(FAIL, "订单已支付");
             }
+            coupon(r, o);
             if (r.s("password") != null && !r.s("password").equalsIgnoreCase(str(u, "password"))) {
                 throw new Fail(FAIL, "支付密码错误");
             }
@@ -1124,7 +1131,7 @@ final class Api {
             double amount = o.get("payPrice").getAsDouble();
             spend(u, "gold", amount, FAIL, "金币不足");
             paid(o);
-            log("goldLogs", r.uid(), "gold", whole(-amount), "newGold", u.get("gold"), "typeId", 2, "project", str(o, "name") == null ? str(o, "kind") : str(o, "name"),
+            log("goldLogs", r.uid(), "gold", whole(amount), "newGold", u.get("gold"), "typeId", 2, "project", str(o, "name") == null ? str(o, "kind") : str(o, "name"),
                     "orderId", str(o, "orderId"), "payMethodName", "金币");
             return true;
         });
@@ -1176,17 +1183,31 @@ final class Api {
         });
     }
 
+    /** 支付时选了优惠券（couponUserId）：按券面减价，付款后券才算用掉。 */
+    static JsonObject coupon(Req r, JsonObject o) {
+        if (r.s("couponUserId") == null || has(o, "couponUserId", r.s("couponUserId"))) {
+            return o;
+        }
+        JsonObject c = db.first("coupons", "couponUserId", r.s("couponUserId"));
+        if (c == null || !has(c, "userId", r.uid()) || !has(c, "status", 0)) {
+            throw new Fail(FAIL, "优惠券不可用");
+        }
+        o.addProperty("couponUserId", c.get("couponUserId").getAsInt());
+        o.addProperty("payPrice", whole(Math.max(0, o.get("amount").getAsDouble() - c.get("discountAmount").getAsDouble())));
+        return o;
+    }
+
     static double exchangedHdm(int uid) {
         return rows("hdmGoodsRecords", o -> has(o, "userId", uid)).stream().mapToDouble(o -> o.get("payHdm").getAsDouble()).sum();
     }
 
     static List<JsonObject> userLogs(Req r, String table) {
-        String date = r.s("date");
+        String date = r.s("date") == null ? null : r.s("date").substring(0, Math.min(7, r.s("date").length()));
         List<JsonObject> l = newestFirst(rows(table, x -> has(x, "userId", r.uid()) && (date == null || str(x, "createTime").startsWith(date))), null);
         int month = 0;
-        for (JsonObject x : rows(table, x -> has(x, "userId", r.uid()) && str(x, "createTime").startsWith(now().substring(0, 7)))) {
+        for (JsonObject x : l) {
             JsonElement v = x.has("point") ? x.get("point") : x.get("rxb");
-            if (v.getAsInt() > 0) {
+            if (has(x, "typeId", 1)) {
                 month += v.getAsInt();
             }
         }
@@ -1204,6 +1225,11 @@ final class Api {
         o.addProperty("payTime", now());
         JsonObject u = db.first("users", "id", o.get("userId"));
         String kind = str(o, "kind");
+        JsonObject c = o.has("couponUserId") ? db.first("coupons", "couponUserId", o.get("couponUserId")) : null;
+        if (c != null) {
+            c.addProperty("status", 1);
+            gain(u, "couponNum", -1);
+        }
         if ("recharge".equals(kind)) {
             gain(u, "gold", o.get("gold").getAsDouble());
         } else if ("realname".equals(kind)) {

@@ -347,7 +347,7 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
             return;
         }
         String remark = etRemark.getText().toString();
-        intentRequest.setAddress(address);//地址
+        intentRequest.setAddress(tvArea.getText().toString() + address);//地址
         intentRequest.setReceiver(receiver);//收货人
         intentRequest.setMobile(mobile);//手机号码
         loadingDialog.show();
@@ -381,6 +381,7 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
                         && options3Items.get(options1).get(option2).size() > 0) {
                     area = options3Items.get(options1).get(option2).get(options3);
                 }
+                tvArea.setText(tx + city + area);
             }
         })
                 .setTitleText("请选择所在地区")

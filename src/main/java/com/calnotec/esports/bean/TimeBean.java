@@ -1,8 +1,10 @@
 package com.calnotec.esports.bean;
 
+import com.belnorex.base.bean.CheckBean;
+
 import java.io.Serializable;
 
-public class TimeBean implements Serializable {
+public class TimeBean extends CheckBean implements Serializable {
     private boolean check;
     private String time;
 
