@@ -280,7 +280,7 @@ public class AppModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void startNative() {
         //启动原生充值页面
-        GoldRechargeActivity.startActivity(mContext);
+        GoldRechargeActivity.startActivity(mContext.getCurrentActivity());
     }
 
     @ReactMethod

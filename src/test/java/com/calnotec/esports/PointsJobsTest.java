@@ -38,6 +38,8 @@ import com.belnorex.base.utils.click.SClick;
 import com.calnotec.esports.bean.AdsBean;
 import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.fragment.MatchCommunityFragment;
+import com.calnotec.esports.game_square.activity.GameOrderConfirmActivity;
+import com.calnotec.esports.game_square.bean.request.BookingOrderRequest;
 import com.calnotec.esports.fragment.MineFragment;
 import com.calnotec.esports.match_home.activity.ExChangeGoodsInfoActivity;
 import com.calnotec.esports.match_home.activity.UserTaskListActivity;
@@ -513,6 +515,34 @@ public class PointsJobsTest extends AppTestCase {
         appInfo().getAppInfo(info);
         assertEquals(3, ((ReadableMap) info.value).getInt("RN_TYPE"));
         assertEquals("1", String.valueOf(((ReadableMap) info.value).getInt("userId")));
+        // the page's link to buy coins opens the native recharge screen
+        appInfo().startNative();
+        nextActivity(GoldRechargeActivity.class);
+    }
+
+    @Test
+    public void aStoreCouponIsHandedBackToTheOrderConfirmation() {
+        MainActivity main = loggedIn();
+        // what the shop page hands on for one card of 10 yuan
+        BookingOrderRequest card = new BookingOrderRequest();
+        card.setShopId(1);
+        card.setName("Downtown Arena");
+        card.setType(1);
+        card.setCardId(1);
+        card.getBookPrice().add(10.0);
+        card.getBookStr().add("One hour");
+        card.setNum(1);
+        GameOrderConfirmActivity.startActivity(main, card);
+        GameOrderConfirmActivity confirm = nextActivity(GameOrderConfirmActivity.class);
+        tapped(text(confirm, "优惠券")).performClick();
+        nextActivity(RNActivity.class);
+        Answer amount = new Answer();
+        appInfo().getOrderAmount(amount);
+        assertEquals("store", amount.get("type"));
+        assertEquals("10.00", amount.get("orderAmount"));
+        appInfo().onCouponResult("store", 1, 5.0);
+        text(confirm, "-5.0");
+        text(confirm, "5.00元");
     }
 
     @Test
