@@ -1,7 +1,6 @@
 package com.calnotec.esports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -455,6 +455,27 @@ public class PointsJobsTest extends AppTestCase {
         pay.findViewById(R.id.btn_pay).performClick();
         // no WeChat app on this device: the order stays unpaid
         toast("您还未安装微信客户端");
+    }
+
+    @Test
+    public void aPagePaymentOpensThePaymentScreenAndHearsItWasNotPaid() {
+        MainActivity main = loggedIn();
+        mine(main).getView().findViewById(R.id.mine_ll_coupon).performClick();
+        RNActivity page = nextActivity(RNActivity.class);
+        JavaOnlyMap order = new JavaOnlyMap();
+        order.putString("orderId", "20261216000001");
+        order.putString("price", "12");
+        Answer paid = new Answer();
+        appInfo().onPay(order, paid);
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(203, started.requestCode);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
+        text(pay, "12元");
+        // only 支付宝 and 微信 pay a page's order
+        assertEquals(2, ((RecyclerView) pay.findViewById(R.id.rlv_content)).getAdapter().getItemCount() - 2);
+        pay.finish();
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, paid.value);
     }
 
     /** A gift page (an H5 banner) has loaded; its 购买 creates the gift order and opens the payment. */
