@@ -1424,11 +1424,7 @@ final class Api {
             Integer uid = r.who();
             JsonArray a = new JsonArray();
             for (JsonObject t : all("hdmTasks")) {
-                JsonObject v = t.deepCopy();
-                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid)).isEmpty()
-                        : "MATCH".equals(str(t, "code")) && !rows("gmatchMembers", p -> has(p, "userId", uid)).isEmpty());
-                v.addProperty("isFinish", flag(done));
-                a.add(v);
+                a.add(hdmTaskView(t, uid));
             }
             return a;
         });
@@ -1436,11 +1432,50 @@ final class Api {
             List<JsonObject> us = all("users");
             us.sort(Comparator.comparingDouble(u -> -u.get("hdm").getAsDouble()));
             JsonArray a = new JsonArray();
+            JsonObject mine = null;
             for (int i = 0; i < us.size(); i++) {
-                a.add(obj("rank", i + 1, "nickName", str(us.get(i), "nickName"), "faceImage", str(us.get(i), "faceImage"), "hdm", us.get(i).get("hdm")));
+                JsonObject row = obj("rank", i + 1, "nickName", str(us.get(i), "nickName"), "faceImage", str(us.get(i), "faceImage"), "hdm", str(us.get(i), "hdm"));
+                a.add(row);
+                if (has(us.get(i), "id", r.who())) {
+                    mine = row;
+                }
+            }
+            // App 把最后一条当作当前用户自己的名次
+            if (mine != null) {
+                a.add(mine.deepCopy());
             }
             return a;
         });
+    }
+
+    /** HDM 任务（code 为 StateConst.HDMTaskType）：按用户做过的事算是否完成，子任务同样处理。 */
+    static JsonObject hdmTaskView(JsonObject t, Integer uid) {
+        JsonObject v = t.deepCopy();
+        if (t.has("subList")) {
+            JsonArray subs = new JsonArray();
+            for (JsonElement s : t.getAsJsonArray("subList")) {
+                subs.add(hdmTaskView(s.getAsJsonObject(), uid));
+            }
+            v.add("subList", subs);
+        }
+        if (!t.has("code") || uid == null) {
+            return v;
+        }
+        Predicate<JsonObject> mine = o -> has(o, "userId", uid);
+        boolean done;
+        switch (t.get("code").getAsInt()) {
+            case 102: done = !rows("gmatchMembers", mine).isEmpty(); break;          // 赛事报名
+            case 103: done = !rows("gmatches", mine).isEmpty(); break;               // 赛事发起
+            case 105: done = !rows("draws", mine).isEmpty(); break;                  // 参与活动（抽奖）
+            case 106: done = !rows("taskDone", d -> mine.test(d) && has(d, "day", now().substring(0, 10))).isEmpty(); break; // 签到
+            case 108: done = !rows("shares", mine).isEmpty(); break;                 // 分享
+            case 110: done = !rows("forums", mine).isEmpty(); break;                 // 发帖
+            case 112: done = !rows("devices", d -> mine.test(d) && has(d, "openCalculation", 1)).isEmpty(); break; // 开启算力
+            case 113: done = !rows("userApps", mine).isEmpty(); break;               // 购买游戏
+            default: done = false;
+        }
+        v.addProperty("isFinish", flag(done));
+        return v;
     }
 
     /** 乐钻商品：按当前乐钻价折算，带上用户可用乐钻。 */

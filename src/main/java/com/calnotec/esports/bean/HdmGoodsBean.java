@@ -9,11 +9,11 @@ public class HdmGoodsBean implements Serializable {
     private String categoryDescription;
     private String description;
     private Double convertibleHdm;
-    private String type;
+    private Integer type;
     private String maxImage;
     private Double onTotalHdm;
     private Double onTotalPrice;
-    private String requireRealname;
+    private Integer requireRealname;
     private String image;
 
     public String getGoodsId() {
@@ -40,7 +40,7 @@ public class HdmGoodsBean implements Serializable {
         return convertibleHdm;
     }
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 
@@ -56,7 +56,7 @@ public class HdmGoodsBean implements Serializable {
         return onTotalPrice;
     }
 
-    public String getRequireRealname() {
+    public Integer getRequireRealname() {
         return requireRealname;
     }
 

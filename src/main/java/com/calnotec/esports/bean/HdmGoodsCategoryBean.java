@@ -1,11 +1,12 @@
 package com.calnotec.esports.bean;
 
+import com.belnorex.base.bean.CheckBean;
+
 import java.io.Serializable;
 
-public class HdmGoodsCategoryBean implements Serializable {
+public class HdmGoodsCategoryBean extends CheckBean implements Serializable {
     private String name;
     private Integer categoryId;
-    private boolean check;
 
     public String getName() {
         return name;
@@ -21,14 +22,6 @@ public class HdmGoodsCategoryBean implements Serializable {
 
     public void setCategoryId(Integer categoryId) {
         this.categoryId = categoryId;
-    }
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
     }
 
 }

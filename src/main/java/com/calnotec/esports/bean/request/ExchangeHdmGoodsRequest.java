@@ -8,7 +8,7 @@ public class ExchangeHdmGoodsRequest implements Serializable {
     private Integer userId;
     private Double hdm;
     private String num;
-    private String type;
+    private Integer type;
     private String mobile;
     private String receiver;
     private String oilCard;
@@ -47,11 +47,11 @@ public class ExchangeHdmGoodsRequest implements Serializable {
         return num;
     }
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 

@@ -3,16 +3,16 @@ package com.calnotec.esports.game_square.bean;
 import java.io.Serializable;
 
 public class DeviceBean implements Serializable {
-    private String openCalculation;
+    private Integer openCalculation;
     private String deviceNo;
     private String name;
-    private String isOnline;
+    private Integer isOnline;
     private boolean check;
     private Double coinRate;
     private String runModeName;
     private Integer isLogin;
 
-    public String getOpenCalculation() {
+    public Integer getOpenCalculation() {
         return openCalculation;
     }
 
@@ -24,7 +24,7 @@ public class DeviceBean implements Serializable {
         return name;
     }
 
-    public String getIsOnline() {
+    public Integer getIsOnline() {
         return isOnline;
     }
 
