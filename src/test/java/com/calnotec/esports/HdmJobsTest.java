@@ -27,6 +27,7 @@ import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.activity.MyHDMActivity;
 import com.calnotec.esports.activity.RealNameActivity;
 import com.calnotec.esports.activity.VBoxGameActivity;
+import com.calnotec.esports.activity.Web3Activity;
 import com.calnotec.esports.activity.WebShareActivity;
 import com.calnotec.esports.fragment.HDMExchangeFragment;
 import com.calnotec.esports.fragment.MyAssetsFragment;
@@ -361,6 +362,9 @@ public class HdmJobsTest extends AppTestCase {
         Dialog gate = dialogWith("尊敬的用户，请进行实名验证后方可兑换该栏目商品。");
         gate.findViewById(R.id.dialogCommon_btn_right).performClick();
         started(RealNameActivity.class);
+
+        page(hdm, HDMExchangeFragment.class).findViewById(R.id.iv_question).performClick();
+        assertEquals("http://www.app.example/coin/explain.html", started(Web3Activity.class).getStringExtra("web_url"));
     }
 
     @Test
@@ -378,6 +382,8 @@ public class HdmJobsTest extends AppTestCase {
         View entry = row(ledger.findViewById(R.id.rlv_content), "兑换 Phone card 10");
         assertEquals("-5", text(entry, R.id.tv_hdm));
 
+        page(hdm, MyAssetsFragment.class).findViewById(R.id.iv_question).performClick();
+        assertEquals("乐钻", text(dialogWith("关闭"), R.id.dialogCommon_tv_title));
         page(hdm, MyAssetsFragment.class).findViewById(R.id.rlAbout).performClick();
         assertNotNull(started(WebShareActivity.class).getStringExtra("web_url"));
     }
