@@ -262,7 +262,7 @@ public class HomeJobsTest extends AppTestCase {
         EventListActivity events = nextActivity(EventListActivity.class);
         ActionFragment actions = (ActionFragment) events.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = actions.getView().findViewById(R.id.rlv_content);
-        waitFor("the current activities", () -> rows(list) == 4);
+        waitFor("the current activities", () -> rows(list) == 5);
     }
 
     @Test
