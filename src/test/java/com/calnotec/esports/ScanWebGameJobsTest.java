@@ -15,7 +15,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +37,7 @@ import com.calnotec.esports.activity.ScannerActivity;
 import com.calnotec.esports.activity.HDMPriceLogActivity;
 import com.calnotec.esports.activity.LoginActivity;
 import com.calnotec.esports.activity.PayActivity;
+import com.calnotec.esports.activity.PingCardActivity;
 import com.calnotec.esports.activity.Web2Activity;
 import com.calnotec.esports.activity.WebOrderActivity;
 import com.calnotec.esports.activity.WebShare2Activity;
@@ -44,6 +52,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureHelper;
 
 import com.belnorex.base.utils.Stash;
+import com.braveno.jsbridge.library.BridgeWebView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
@@ -58,6 +67,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -267,6 +279,33 @@ public class ScanWebGameJobsTest extends AppTestCase {
         assertEquals("NY1", order.get("code").getAsString());
         assertEquals(30, order.get("payPrice").getAsInt());
         assertEquals(0, order.get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void theNfcCardPageGetsTheIdOfTheCardHeldToThePhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ((ShadowNfcAdapter) Shadow.extract(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()))).setEnabled(true);
+        MainActivity main = loggedIn();
+        main.findViewById(R.id.iv_pinkcard).performClick();
+        PingCardActivity page = nextActivity(PingCardActivity.class);
+        BridgeWebView web = page.findViewById(R.id.wb_content);
+        assertEquals(PingCardActivity.BASE_WEB_URL + UserManager.getInstance().getUserId(), shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface(ReflectionHelpers.getStaticField(BridgeWebView.class, "NATIVE_NAME"));
+
+        ReflectionHelpers.callInstanceMethod(bridge, "call", ClassParameter.from(String.class, "android"),
+                ClassParameter.from(String.class, "clickAndroid_getNFCId"),
+                ClassParameter.from(String.class, "[{\"__callback__\":\"cb_1\"}]"));
+        NdefMessage card = new NdefMessage(NdefRecord.createUri("http://card.example/04A1B2C3"));
+        Intent read = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                        ClassParameter.from(byte[].class, new byte[]{4, 0x0A}), ClassParameter.from(int[].class, new int[0]),
+                        ClassParameter.from(Bundle[].class, new Bundle[0]), ClassParameter.from(long.class, 0L)))
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{card});
+        page.onNewIntent(read);
+        assertEquals("window.JsBridge.callback(\"cb_1\",[\"04A1B2C3\"])", shadowOf(web).getLastEvaluatedJavascript());
+
+        page.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED));
+        assertEquals("卡片不支持", ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks the clickable view that holds the text, as a finger on it would. */
