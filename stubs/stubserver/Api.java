@@ -475,8 +475,8 @@ final class Api {
             JsonObject game = db.first("apps", "appId", r.s("gameId"));
             JsonObject m = copy(r.b, "image", "imageExt");
             m.addProperty("userId", r.uid());
-            m.addProperty("status", 1);
-            m.addProperty("statusStr", "报名中");
+            m.addProperty("status", 0);
+            m.addProperty("statusStr", "创建赛事");
             m.addProperty("createTime", now());
             m.addProperty("name", (game != null ? str(game, "name") : "约战") + " 挑战赛");
             m.addProperty("gameName", game != null ? str(game, "name") : "");
@@ -487,11 +487,17 @@ final class Api {
             m.addProperty("dateStartTime", str(r.b, "startTime"));
             m.addProperty("dateEndTime", str(r.b, "endTime"));
             m.addProperty("matchAmount", whole(r.d("rewardRxb")));
-            m.addProperty("teamOneCode", "MATCHM" + code6());
-            m.addProperty("teamTwoCode", "MATCHM" + code6());
             db.insert("gmatches", "matchId", m);
+            // 扫码时 App 从第 7 位取队号、从 "D" 后取比赛 id
+            m.addProperty("teamOneCode", "MATCHM1" + code6() + "D" + str(m, "matchId"));
+            m.addProperty("teamTwoCode", "MATCHM2" + code6() + "D" + str(m, "matchId"));
             try {
                 joinTeam(m, 1, u);
+                // 发起人创建即确认了比赛内容
+                rows("gmatchMembers", p -> has(p, "matchId", m.get("matchId"))).forEach(p -> {
+                    p.addProperty("status", 1);
+                    p.addProperty("str", "已准备");
+                });
             } catch (Fail e) {
                 db.remove("gmatches", x -> x == m);
                 throw e;
@@ -544,14 +550,11 @@ final class Api {
         on("gamesService.releaseMatch", r -> {
             JsonObject m = need("gmatches", "matchId", r.s("matchId"));
             if (!has(m, "userId", r.uid())) {
-                throw new Fail(FAIL, "只有发起人可以取消");
+                throw new Fail(FAIL, "只有发起人可以发布");
             }
-            for (JsonObject p : rows("gmatchMembers", p -> has(p, "matchId", m.get("matchId")))) {
-                refund(m, p);
-            }
-            m.addProperty("status", 9);
-            m.addProperty("statusStr", "已取消");
-            m.addProperty("cancelReason", r.s("cancelReason") != null ? r.s("cancelReason") : "发起人取消");
+            // 发布：MatchInfoStatus 已发布
+            m.addProperty("status", 1);
+            m.addProperty("statusStr", "已发布");
             return true;
         });
         on("gamesService.createWeixinMatchPersonnelOrder", r -> orderVo(matchOrder(r), true));
@@ -662,7 +665,8 @@ final class Api {
                 mine = p;
             }
         }
-        v.addProperty("myStatus", mine == null ? -1 : mine.get("status").getAsInt());
+        // 0 未参与，1 已加入待准备，2 已准备
+        v.addProperty("myStatus", mine == null ? 0 : has(mine, "status", 1) ? 2 : 1);
         v.addProperty("isMyPay", flag(mine != null && has(mine, "isPay", 1)));
         v.addProperty("isAllPay", flag(!all.isEmpty() && all.stream().allMatch(p -> has(p, "isPay", 1))));
         return v;
@@ -691,7 +695,8 @@ final class Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : rows("matchRegs", g -> has(g, "userId", r.uid()))) {
                 JsonObject m = db.first("matchCenter", "matchId", g.get("matchId"));
-                out.add(obj("id", g.get("id"), "type", str(g, "kind"), "isPay", g.get("isPay"), "status", g.get("status"), "feeAmount", g.get("feeAmount"),
+                // type 是 StateConst.EnterType：1 团队报名，2 个人报名，3 观赛
+                out.add(obj("id", g.get("id"), "type", "team".equals(str(g, "kind")) ? 1 : "person".equals(str(g, "kind")) ? 2 : 3, "isPay", g.get("isPay"), "status", g.get("status"), "feeAmount", g.get("feeAmount"),
                         "matchName", m == null ? "" : str(m, "name"), "gameName", m == null ? "" : str(m, "gameName"),
                         "gameIcon", m == null ? "" : str(m, "gameIcon"), "matchStartTime", m == null ? "" : str(m, "matchStartTime")));
             }
@@ -798,7 +803,8 @@ final class Api {
 
     // ---- saishiService：赛事列表（RNGMatchInfo）
     private static void saishi() {
-        on("saishiService.getMatchPagedList", r -> page(r, rows("matches", m -> like(m, "name", r.s("name")) && match(r, "status", "matchType", "matchForm").test(m))));
+        on("saishiService.getMatchPagedList", r -> page(r, rows("matches", m -> like(m, "name", r.s("name")) && match(r, "status", "matchType").test(m)
+                && (r.i("matchForm", 0) == 0 || has(m, "matchForm", r.i("matchForm"))))));
         on("saishiService.getRecommendMatchPagedList", r -> page(r, rows("matches", m -> has(m, "recommend", 1))));
         on("saishiService.getMyMatchPagedList", r -> {
             int uid = r.uid();

@@ -22,7 +22,7 @@ public class GMatchInfo implements Serializable, Cloneable {
     private String startTime;
     private String endTime;
     private Double matchAmount;
-    private String userId;
+    private Integer userId;
     private List<GMatchPersonnelInfo> team1;
     private String teamOneCode;
     private List<GMatchPersonnelInfo> team2;
@@ -116,7 +116,7 @@ public class GMatchInfo implements Serializable, Cloneable {
         return matchAmount;
     }
 
-    public String getUserId() {
+    public Integer getUserId() {
         return userId;
     }
 
