@@ -227,7 +227,7 @@ public class MatchJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- 14 matches
 
     @Test
-    public void browseMatchesAndOpenOneInTheReactNativePage() {
+    public void browseMatchesOpenOneAndStartOneInTheReactNativePages() {
         MainActivity main = loggedIn();
         tab(main, 1);
         RecyclerView matches = list(fragment(main, MatchEventItemFragment.class));
@@ -236,6 +236,10 @@ public class MatchJobsTest extends AppTestCase {
         ReadableMap page = askNative(appInfo()::getAppInfo);
         assertEquals(0, page.getInt("RN_TYPE"));
         assertEquals("1", askNative(appInfo()::getMatchId).getString("matchId"));
+        tab(main, 0);
+        view(forYou(main), R.id.bt_fqbs).performClick();
+        nextActivity(RNActivity.class);
+        assertEquals(1, askNative(appInfo()::getAppInfo).getInt("RN_TYPE"));
     }
 
     // ---------------------------------------------------------------- 15 challenge
