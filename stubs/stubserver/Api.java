@@ -1425,7 +1425,7 @@ final class Api {
             JsonArray a = new JsonArray();
             for (JsonObject t : all("hdmTasks")) {
                 JsonObject v = t.deepCopy();
-                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid)).isEmpty()
+                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid) && !f.has("parentId")).isEmpty()
                         : "MATCH".equals(str(t, "code")) && !rows("gmatchMembers", p -> has(p, "userId", uid)).isEmpty());
                 v.addProperty("isFinish", flag(done));
                 a.add(v);
@@ -1498,10 +1498,11 @@ final class Api {
                 String appId = r.s("appId");
                 String userId = "1".equals(r.s("myForum")) ? r.s("userId") : null;
                 boolean bin = "9".equals(r.s("status"));
-                List<JsonObject> l = rows("forums", f -> has(f, "deleted", 1) == bin
+                List<JsonObject> l = rows("forums", f -> !f.has("parentId") && has(f, "deleted", 1) == bin
                         && (appId == null || "-2".equals(appId) || has(f, "appId", appId))
                         && (userId == null || has(f, "userId", userId))
-                        && (viewer == null || rows("forumIgnore", x -> has(x, "userId", viewer) && has(x, "forumId", f.get("forumId"))).isEmpty()));
+                        && (viewer == null || rows("forumIgnore", x -> has(x, "userId", viewer) && has(x, "forumId", f.get("forumId"))).isEmpty())
+                        && (viewer == null || rows("complaints", x -> has(x, "userId", viewer) && has(x, "forumId", f.get("forumId"))).isEmpty()));
                 if ("-2".equals(appId) && viewer != null) {
                     l.removeIf(f -> rows("topicFocus", x -> has(x, "userId", viewer) && has(x, "appId", f.get("appId"))).isEmpty());
                 }
@@ -1528,13 +1529,10 @@ final class Api {
         on("vboxService.getAppForumInfo", r -> forumView(need("forums", "forumId", r.s("forumId")), r.who(), true));
         on("vboxService.addAppForum", r -> addForum(r, new ArrayList<>()));
         on("vboxService.replyAppForum", r -> {
-            JsonObject u = r.me();
+            r.me();
             JsonObject f = need("forums", "forumId", r.s("forumId"));
-            JsonObject to = r.i("replyUserId") == null ? null : db.first("users", "id", r.i("replyUserId"));
-            db.insert("replies", "replyId", obj("forumId", f.get("forumId"), "userId", r.uid(), "userName", str(u, "nickName"),
-                    "userFaceImage", str(u, "faceImage"), "content", r.s("content"), "createTime", now(),
-                    "replyUserId", r.i("replyUserId"), "replyUserName", to == null ? null : str(to, "nickName"),
-                    "parentId", r.i("replyForumParentId") != null ? r.i("replyForumParentId") : r.i("parentId")));
+            db.insert("forums", "forumId", obj("parentId", f.get("forumId"), "appId", f.get("appId"), "userId", r.uid(),
+                    "content", r.s("content"), "replyUserId", r.i("replyUserId", 0), "createTime", now(), "status", 1));
             return true;
         });
         on("vboxService.addLikedCount", r -> toggle("forumLike", r, "forumId", true));
@@ -1549,19 +1547,18 @@ final class Api {
         on("vboxService.unDelAppForum", r -> setDeleted(r, 0));
         on("vboxService.getAppForumByReplyPagedList", r -> {
             int uid = r.uid();
-            boolean toMe = !"2".equals(r.s("typeId"));
+            boolean toMe = "2".equals(r.s("typeId"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : newestFirst(rows("replies", x -> {
-                JsonObject f = db.first("forums", "forumId", x.get("forumId"));
-                return toMe ? !has(x, "userId", uid) && (has(x, "replyUserId", uid) || (f != null && has(f, "userId", uid) && !x.has("replyUserId")))
-                        : has(x, "userId", uid);
-            }), null)) {
-                JsonObject f = db.first("forums", "forumId", x.get("forumId"));
+            for (JsonObject x : newestFirst(rows("forums", x -> x.has("parentId")
+                    && (toMe ? !has(x, "userId", uid) && same(replyTo(x), uid) : has(x, "userId", uid))), null)) {
+                JsonObject parent = db.first("forums", "forumId", x.get("parentId"));
+                JsonObject f = parent.has("parentId") ? db.first("forums", "forumId", parent.get("parentId")) : parent;
                 JsonObject author = db.first("users", "id", f.get("userId"));
+                JsonObject replier = db.first("users", "id", x.get("userId"));
                 out.add(obj("forumId", f.get("forumId"), "title", str(f, "title"), "content", str(f, "content"), "images", images(f),
-                        "userFaceImage", author == null ? "" : str(author, "faceImage"), "replyForumId", x.get("replyId"),
-                        "replyForumParentId", x.get("parentId"), "replyUserId", x.get("userId"), "replyUserName", str(x, "userName"),
-                        "replyUserFaceImage", str(x, "userFaceImage"), "replyUserContent", str(x, "content"), "replyCreateTime", str(x, "createTime")));
+                        "userFaceImage", author == null ? "" : str(author, "faceImage"), "replyForumId", x.get("forumId"),
+                        "replyForumParentId", x.get("parentId"), "replyUserId", x.get("userId"), "replyUserName", str(replier, "nickName"),
+                        "replyUserFaceImage", str(replier, "faceImage"), "replyUserContent", str(x, "content"), "replyCreateTime", str(x, "createTime")));
             }
             return page(r, out);
         });
@@ -1581,7 +1578,13 @@ final class Api {
             return page(r, out);
         });
         on("vboxService.getAppTopicList", r -> arr(topics(r.who(), null)));
-        on("vboxService.getFocusAppForumList", r -> arr(topics(r.who(), true)));
+        on("vboxService.getFocusAppForumList", r -> {
+            // 看别人订阅的专区时 userId 是他，isMyFocus 仍按登录的人算
+            List<JsonObject> l = topics(r.i("userId") != null ? r.i("userId") : r.who(), true);
+            Integer viewer = r.user != null ? (Integer) r.uid() : r.i("myUserId");
+            l.forEach(t -> t.addProperty("isMyFocus", flag(viewer != null && !rows("topicFocus", x -> has(x, "userId", viewer) && has(x, "appId", t.get("appId"))).isEmpty())));
+            return arr(l);
+        });
         on("vboxService.getNotFocusAppForumList", r -> arr(topics(r.who(), false)));
         on("vboxService.checkAppForumByFocus", r -> r.user != null && !rows("topicFocus", x -> has(x, "userId", r.uid()) && has(x, "appId", r.s("appId"))).isEmpty());
         on("vboxService.focusAppForum", r -> {
@@ -1644,12 +1647,21 @@ final class Api {
         return true;
     }
 
+    /** 回复的对象：指定了 replyUserId 就是他，否则是上一层帖子或回复的作者。 */
+    static JsonElement replyTo(JsonObject x) {
+        if (x.has("replyUserId") && x.get("replyUserId").getAsInt() > 0) {
+            return x.get("replyUserId");
+        }
+        JsonObject parent = db.first("forums", "forumId", x.get("parentId"));
+        return parent == null ? nul() : parent.get("userId");
+    }
+
     static JsonArray images(JsonObject f) {
         JsonArray a = new JsonArray();
         if (f.has("images")) {
             for (JsonElement e : f.getAsJsonArray("images")) {
                 String url = e.isJsonPrimitive() ? e.getAsString() : str(e.getAsJsonObject(), "uri");
-                a.add(obj("uri", url, "url", url, "fileName", url.substring(url.lastIndexOf('/') + 1)));
+                a.add(obj("uri", url, "url", url, "fileName", url));
             }
         }
         return a;
@@ -1664,26 +1676,21 @@ final class Api {
         v.addProperty("userFaceImage", author == null ? "" : str(author, "faceImage"));
         v.addProperty("topicName", topic == null ? "" : str(topic, "topicName"));
         v.add("images", images(f));
-        List<JsonObject> replies = rows("replies", x -> has(x, "forumId", fid));
+        List<JsonObject> replies = rows("forums", x -> has(x, "parentId", fid));
         v.addProperty("replyCount", replies.size());
         v.addProperty("likedCount", rows("forumLike", x -> has(x, "forumId", fid)).size());
         v.addProperty("isLiked", flag(viewer != null && !rows("forumLike", x -> has(x, "userId", viewer) && has(x, "forumId", fid)).isEmpty()));
         v.addProperty("isFavorites", flag(viewer != null && !rows("forumFav", x -> has(x, "userId", viewer) && has(x, "forumId", fid)).isEmpty()));
         v.addProperty("status", has(f, "deleted", 1) ? 0 : 1);
         if (withReplies) {
-            JsonArray top = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonObject x : replies) {
-                if (x.has("parentId") && !x.get("parentId").isJsonNull()) {
-                    continue;
-                }
-                JsonObject rv = copy(x, "parentId");
-                rv.add("forumId", fid);
-                List<JsonObject> subs = rows("replies", y -> has(y, "parentId", x.get("replyId")));
-                rv.add("replyList", arr(subs));
-                rv.addProperty("replyCount", subs.size());
-                top.add(rv);
+                JsonObject rv = forumView(x, viewer, false);
+                JsonObject to = db.first("users", "id", x.get("replyUserId"));
+                rv.addProperty("replyUserName", to == null ? "" : str(to, "nickName"));
+                list.add(rv);
             }
-            v.add("replyList", top);
+            v.add("replyList", list);
         }
         return v;
     }

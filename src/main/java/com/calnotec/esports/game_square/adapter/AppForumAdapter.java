@@ -38,7 +38,7 @@ public class AppForumAdapter extends BaseQuickAdapter<AppForumInfo, BaseViewHold
 
 
     public void setShowDelete(boolean showDelete) {
-        isShowDelete = false;
+        isShowDelete = showDelete;
     }
 
 

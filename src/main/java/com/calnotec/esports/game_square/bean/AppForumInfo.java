@@ -6,7 +6,7 @@ import java.util.List;
 public class AppForumInfo implements Serializable {
     private Integer forumId;
     private Integer isLiked;
-    private String likedCount;
+    private Integer likedCount;
     private String userFaceImage;
     private String userName;
     private String createTime;
@@ -28,11 +28,11 @@ public class AppForumInfo implements Serializable {
         this.isLiked = isLiked;
     }
 
-    public String getLikedCount() {
+    public Integer getLikedCount() {
         return likedCount;
     }
 
-    public void setLikedCount(String likedCount) {
+    public void setLikedCount(Integer likedCount) {
         this.likedCount = likedCount;
     }
 

@@ -1,0 +1,205 @@
+package com.calnotec.esports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnorex.base.utils.Stash;
+import com.calnotec.esports.activity.MainActivity;
+import com.calnotec.esports.adapter.TitleAdapter;
+import com.calnotec.esports.fragment.GameCircleFragment;
+import com.calnotec.esports.game_square.frgment.AppForumFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Issue 20: the game circle (feeds, posts, zones, social), the inbox and push. */
+public class CircleJobsTest extends AppTestCase {
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The game circle tab of the logged-in MainActivity. */
+    static GameCircleFragment circle(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.main_vp)).setCurrentItem(2);
+        return fragment(main, GameCircleFragment.class, 0);
+    }
+
+    /** The n-th fragment of that type in the screen, child fragments included. */
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type, int n) {
+        int[] seen = {0};
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> {
+            seen[0] = 0;
+            found[0] = find(activity.getSupportFragmentManager().getFragments(), type, n, seen);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static Object find(List<Fragment> fragments, Class<?> type, int n, int[] seen) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null && seen[0]++ == n) {
+                return f;
+            }
+            Object inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type, n, seen) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.rlv_content);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
+    }
+
+    static void waitRows(String what, RecyclerView rv, int n) {
+        waitFor(what, () -> rv.getAdapter() != null && rows(rv).size() >= n);
+    }
+
+    /** The view of the list's row at that data position (after the adapter's headers). */
+    static View row(RecyclerView rv, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int at = position + adapter.getHeaderLayoutCount();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 6000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(at);
+        assertTrue("row " + position + " shown", holder != null);
+        return holder.itemView;
+    }
+
+    static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertTrue("view " + root.getResources().getResourceEntryName(id), v != null);
+        v.performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks an item of the popup menu that the app just showed. */
+    static void pickMenuItem(int position) {
+        PopupWindow[] shown = new PopupWindow[1];
+        waitFor("the menu", () -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && shown[0].isShowing());
+        ListView items = findList(shown[0].getContentView());
+        items.performItemClick(items.getChildAt(position), position, position);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Asks the stand-in server, in the logged-in user's session, what it now holds. */
+    static JsonElement ask(String service, String method, String body) {
+        try {
+            JsonObject header = new JsonObject();
+            header.addProperty("service", service);
+            header.addProperty("method", method);
+            header.addProperty("sessionId", Stash.getString("session_id"));
+            HttpURLConnection c = (HttpURLConnection) new URL(Stash.getString("host_address")).openConnection();
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("header=" + URLEncoder.encode(header.toString(), "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8"))
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+                return JsonParser.parseString(answer.get("resultJson").getAsString());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonObject forum(int forumId) {
+        return ask("vboxService", "getAppForumInfo", "{\"forumId\":" + forumId + "}").getAsJsonObject();
+    }
+
+    // ------------------------------------------------------------------ 49 feeds
+
+    @Test
+    public void feedsListPostsAndTheirLikeIgnoreAndComplaint() {
+        GameCircleFragment circle = circle(loggedIn());
+        ViewPager pages = circle.getView().findViewById(R.id.vp10);
+        // the followed zone "Arena talk" gets its own tab after the three fixed ones
+        waitFor("the followed zone's tab", () -> pages.getAdapter().getCount() == 4);
+        assertEquals("Arena talk", ((TitleAdapter) pages.getAdapter()).getTitles().get(3));
+
+        RecyclerView hot = list(fragment(circle.getActivity(), AppForumFragment.class, 0));
+        waitRows("the hot posts", hot, 2);
+        View first = row(hot, 0);
+        assertEquals("Best team setup?", text(first, R.id.commentHead_tv_title));
+        assertEquals("1", text(first, R.id.commentHead_tv_share_count));
+
+        click(first, R.id.commentHead_tv_share_count);
+        waitFor("the like counted", () -> "2".equals(text(row(hot, 0), R.id.commentHead_tv_share_count)));
+        assertEquals(1, forum(1).get("isLiked").getAsInt());
+
+        // more → 忽略 → 确定: the post is hidden from this user's lists
+        click(row(hot, 0), R.id.iv_more);
+        pickMenuItem(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_right).performClick();
+        waitFor("the ignored post gone", () -> rows(hot).size() == 1);
+        assertEquals("Fastest lap tips", text(row(hot, 0), R.id.commentHead_tv_title));
+
+        // more → 投诉: the complaint is filed and the post leaves the list
+        click(row(hot, 0), R.id.iv_more);
+        pickMenuItem(1);
+        waitToast("提交成功，工作人员将尽快处理该项投诉");
+        assertTrue(rows(hot).isEmpty());
+        assertEquals(0, ask("vboxService", "getAppForumByHotPagedList", "{\"pageId\":1,\"pageSize\":10}")
+                .getAsJsonObject().get("recordCount").getAsInt());
+    }
+}
