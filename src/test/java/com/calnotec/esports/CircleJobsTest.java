@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,10 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belnorex.album.HolyBottomPicker;
 import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.adapter.TitleAdapter;
 import com.calnotec.esports.fragment.GameCircleFragment;
+import com.calnotec.esports.game_square.activity.AppForumAddActivity;
+import com.calnotec.esports.game_square.activity.AppForumDetailsActivity;
 import com.calnotec.esports.game_square.frgment.AppForumFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -31,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -100,6 +110,11 @@ public class CircleJobsTest extends AppTestCase {
         return holder.itemView;
     }
 
+    /** The header row of the list (a post above its replies). */
+    static View header(RecyclerView rv) {
+        return row(rv, -1);
+    }
+
     static void click(View root, int id) {
         View v = root.findViewById(id);
         assertTrue("view " + root.getResources().getResourceEntryName(id), v != null);
@@ -163,6 +178,22 @@ public class CircleJobsTest extends AppTestCase {
         }
     }
 
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Picks a picture from the gallery through the app's bottom picker (the gallery answers with a PNG file). */
+    static void pickPicture(FragmentActivity screen) throws Exception {
+        HolyBottomPicker picker = fragment(screen, HolyBottomPicker.class, 0);
+        click(picker.getView(), R.id.holyBottomPicker_tv_gallery);
+        File png = File.createTempFile("picture", ".png");
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", png);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
     static JsonObject forum(int forumId) {
         return ask("vboxService", "getAppForumInfo", "{\"forumId\":" + forumId + "}").getAsJsonObject();
     }
@@ -201,5 +232,38 @@ public class CircleJobsTest extends AppTestCase {
         assertTrue(rows(hot).isEmpty());
         assertEquals(0, ask("vboxService", "getAppForumByHotPagedList", "{\"pageId\":1,\"pageSize\":10}")
                 .getAsJsonObject().get("recordCount").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ 50 post
+
+    @Test
+    public void postWithATopicAndAPictureLandsOnTheNewPost() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameCircleFragment circle = circle(loggedIn());
+        click(circle.getView(), R.id.iv_add_forum);
+        AppForumAddActivity add = nextActivity(AppForumAddActivity.class);
+        RecyclerView topics = add.findViewById(R.id.rlv_content);
+        waitRows("the topics", topics, 2);
+        click(add.getWindow().getDecorView(), R.id.cl_top);
+        row(topics, 1).performClick();
+        assertEquals("Racer talk", text(add.getWindow().getDecorView(), R.id.addAppForum_tv_topic));
+        type(add, R.id.addAppForum_et_title, "Sunday race meetup");
+        type(add, R.id.addAppForum_et_content, "Who wants to race on Sunday evening?");
+        click(add.getWindow().getDecorView(), R.id.addAppForum_tv_add_img);
+        pickPicture(add);
+        RecyclerView pictures = add.findViewById(R.id.addAppForum_rlv_content);
+        waitRows("the picked picture", pictures, 1);
+
+        click(add.getWindow().getDecorView(), R.id.btn_release);
+        AppForumDetailsActivity details = nextActivity(AppForumDetailsActivity.class);
+        RecyclerView post = details.findViewById(R.id.rlv_content);
+        waitFor("the new post", () -> "Sunday race meetup".equals(text(header(post), R.id.commentHead_tv_title)));
+        assertEquals("Racer talk", text(header(post), R.id.commentHead_tv_area));
+        int forumId = details.getIntent().getIntExtra("forumId", -1);
+        JsonObject saved = forum(forumId);
+        assertEquals(2, saved.get("appId").getAsInt());
+        assertEquals(1, saved.getAsJsonArray("images").size());
+        // posting also subscribes the zone
+        assertTrue(ask("vboxService", "checkAppForumByFocus", "{\"appId\":2}").getAsBoolean());
     }
 }

@@ -1,13 +1,14 @@
 package com.calnotec.esports.game_square.bean;
 
+import com.belnorex.base.bean.CheckBean;
+
 import java.io.Serializable;
 
-public class AppForumFocusInfo implements Serializable {
+public class AppForumFocusInfo extends CheckBean implements Serializable {
     private String topicName;
     private Integer appId;
     private String topicImage;
     private Integer isMyFocus;
-    private boolean check;
 
     public String getTopicName() {
         return topicName;
@@ -23,10 +24,6 @@ public class AppForumFocusInfo implements Serializable {
 
     public void setIsMyFocus(Integer isMyFocus) {
         this.isMyFocus = isMyFocus;
-    }
-
-    public boolean isCheck() {
-        return check;
     }
 
     public boolean isMyFocus() {
