@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,13 +30,18 @@ import com.calnotec.esports.adapter.TitleAdapter;
 import com.calnotec.esports.fragment.GameCircleFragment;
 import com.calnotec.esports.game_square.activity.AppForumAddActivity;
 import com.calnotec.esports.game_square.activity.AppForumDetailsActivity;
+import com.calnotec.esports.game_square.activity.ImageDetailsActivity;
+import com.calnotec.esports.game_square.activity.ReplyDetailsActivity;
 import com.calnotec.esports.game_square.frgment.AppForumFragment;
+import com.calnotec.esports.service.AddActionLogService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +60,14 @@ import java.util.List;
 public class CircleJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
+
+    /** After a few screens the app binds its own AddActionLogService; the system hands over its binder. */
+    @Before
+    public void actionLogServiceBinds() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class),
+                Robolectric.setupService(AddActionLogService.class).onBind(null));
+    }
 
     /** The game circle tab of the logged-in MainActivity. */
     static GameCircleFragment circle(MainActivity main) {
@@ -194,6 +209,21 @@ public class CircleJobsTest extends AppTestCase {
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
+    /** Types a reply into the screen's reply box and sends it. */
+    static void sendReply(Activity screen, String content) {
+        type(screen, R.id.layoutReplyContent_et_content, content);
+        click(screen.getWindow().getDecorView(), R.id.layoutReplyContent_tv_send);
+    }
+
+    /** Opens the post at that row of the game circle's hot list. */
+    static AppForumDetailsActivity openHotPost(MainActivity main, int position) {
+        GameCircleFragment circle = circle(main);
+        RecyclerView hot = list(fragment(circle.getActivity(), AppForumFragment.class, 0));
+        waitRows("the hot posts", hot, 2);
+        row(hot, position).performClick();
+        return nextActivity(AppForumDetailsActivity.class);
+    }
+
     static JsonObject forum(int forumId) {
         return ask("vboxService", "getAppForumInfo", "{\"forumId\":" + forumId + "}").getAsJsonObject();
     }
@@ -265,5 +295,57 @@ public class CircleJobsTest extends AppTestCase {
         assertEquals(1, saved.getAsJsonArray("images").size());
         // posting also subscribes the zone
         assertTrue(ask("vboxService", "checkAppForumByFocus", "{\"appId\":2}").getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ 51 read, reply, like, favourite
+
+    @Test
+    public void readAPostThenFavouriteLikeAndReplyToIt() {
+        AppForumDetailsActivity details = openHotPost(loggedIn(), 0);
+        RecyclerView post = details.findViewById(R.id.rlv_content);
+        waitRows("the post's replies", post, 1);
+        assertEquals("Best team setup?", text(header(post), R.id.commentHead_tv_title));
+        assertEquals("评论 1", text(header(post), R.id.commentHead_tv_commentCount));
+        assertEquals("Tank and healer.", text(row(post, 0), R.id.itemReply_tv_content));
+
+        click(details.getWindow().getDecorView(), R.id.replyBottom_iv_favorites);
+        waitFor("the favourite saved", () -> forum(1).get("isFavorites").getAsInt() == 1);
+        click(details.getWindow().getDecorView(), R.id.replyBottom_iv_like);
+        waitFor("the like saved", () -> forum(1).get("isLiked").getAsInt() == 1);
+
+        click(details.getWindow().getDecorView(), R.id.replyBottom_tv_reply);
+        sendReply(details, "Two damage dealers as well.");
+        waitFor("the new reply shown", () -> rows(post).size() == 2);
+        assertEquals("Two damage dealers as well.", text(row(post, 1), R.id.itemReply_tv_content));
+
+        // the favourite button now takes it back
+        click(details.getWindow().getDecorView(), R.id.replyBottom_iv_favorites);
+        waitFor("the favourite removed", () -> forum(1).get("isFavorites").getAsInt() == 0);
+    }
+
+    @Test
+    public void aReplysDetailsTakeAnAnswerAndAPostsPictureOpensInTheViewer() {
+        MainActivity main = loggedIn();
+        AppForumDetailsActivity details = openHotPost(main, 0);
+        RecyclerView post = details.findViewById(R.id.rlv_content);
+        waitRows("the post's replies", post, 1);
+        row(post, 0).performClick();
+        ReplyDetailsActivity thread = nextActivity(ReplyDetailsActivity.class);
+        RecyclerView answers = thread.findViewById(R.id.rlv_content);
+        waitFor("the reply on top", () -> "Tank and healer.".equals(text(header(answers), R.id.expandable_text)));
+        click(thread.getWindow().getDecorView(), R.id.reply2Bottom_tv_reply);
+        sendReply(thread, "Agreed!");
+        waitRows("the answer in the thread", answers, 1);
+        assertEquals("Agreed!", text(row(answers, 0), R.id.itemReply_tv_content));
+        assertEquals("1条回复", text(thread.getWindow().getDecorView(), R.id.viewTitle_tv_title));
+        // the answer is a reply to the reply, not a new reply to the post
+        assertEquals(1, forum(1).getAsJsonArray("replyList").size());
+
+        AppForumDetailsActivity second = openHotPost(main, 1);
+        RecyclerView pictures = header(second.findViewById(R.id.rlv_content)).findViewById(R.id.rlv_img);
+        waitRows("the post's picture", pictures, 1);
+        row(pictures, 0).performClick();
+        ImageDetailsActivity viewer = nextActivity(ImageDetailsActivity.class);
+        assertEquals(" 1 / 1", text(viewer.getWindow().getDecorView(), R.id.imageDetail_btn_page));
     }
 }
