@@ -26,6 +26,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.belnorex.album.HolyBottomPicker;
 import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.activity.MainActivity;
+import com.calnotec.esports.activity.MessageActivity;
+import com.calnotec.esports.fragment.IndexFragment;
+import com.calnotec.esports.fragment.UserMessageFragment;
+import com.calnotec.esports.game_square.activity.AppForumActivity;
+import com.calnotec.esports.game_square.activity.GameCircle2Activity;
+import com.calnotec.esports.game_square.activity.MyFavoritesActivity;
+import com.calnotec.esports.game_square.activity.MyUserFocusActivity;
+import com.calnotec.esports.game_square.activity.TAMineActivity;
+import com.calnotec.esports.game_square.frgment.AppForumByReLikedListFragment;
+import com.calnotec.esports.game_square.frgment.AppForumByReplyFragment;
+import com.calnotec.esports.game_square.frgment.MyCommentFragment;
+import com.calnotec.esports.jpush.MyReceiver;
+import com.calnotec.esports.weiget.SlidingTabLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.calnotec.esports.adapter.TitleAdapter;
 import com.calnotec.esports.fragment.GameCircleFragment;
 import com.calnotec.esports.game_square.activity.AppForumAddActivity;
@@ -211,8 +225,24 @@ public class CircleJobsTest extends AppTestCase {
 
     /** Types a reply into the screen's reply box and sends it. */
     static void sendReply(Activity screen, String content) {
-        type(screen, R.id.layoutReplyContent_et_content, content);
-        click(screen.getWindow().getDecorView(), R.id.layoutReplyContent_tv_send);
+        sendReply(screen.getWindow().getDecorView(), content);
+    }
+
+    static void sendReply(View root, String content) {
+        ((EditText) root.findViewById(R.id.layoutReplyContent_et_content)).setText(content);
+        click(root, R.id.layoutReplyContent_tv_send);
+    }
+
+    static View decor(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    static void confirm(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    static JsonElement data(JsonElement page) {
+        return page.getAsJsonObject().get("data");
     }
 
     /** Opens the post at that row of the game circle's hot list. */
@@ -347,5 +377,159 @@ public class CircleJobsTest extends AppTestCase {
         row(pictures, 0).performClick();
         ImageDetailsActivity viewer = nextActivity(ImageDetailsActivity.class);
         assertEquals(" 1 / 1", text(viewer.getWindow().getDecorView(), R.id.imageDetail_btn_page));
+    }
+
+    // ------------------------------------------------------------------ 52 topic zones
+
+    @Test
+    public void zonesFollowUnfollowAndSortByDragging() throws Exception {
+        GameCircleFragment circle = circle(loggedIn());
+        ((SlidingTabLayout) circle.getView().findViewById(R.id.layout_navigation)).getIvMore().performClick();
+        GameCircle2Activity zones = nextActivity(GameCircle2Activity.class);
+        RecyclerView others = zones.findViewById(R.id.rlv_content);
+        waitRows("the zones not followed", others, 1);
+        RecyclerView mine = header(others).findViewById(R.id.rlv_focus);
+        waitRows("the followed zones", mine, 1);
+        assertEquals("Racer talk", text(row(others, 0), R.id.tv_topicName));
+
+        click(row(others, 0), R.id.itemFocusAppForum_btn_focus);
+        waitToast("订阅成功");
+        waitRows("both zones followed", mine, 2);
+        assertEquals("Arena talk", text(row(mine, 0), R.id.tv_topicName));
+
+        // 编辑: drag Racer talk in front of Arena talk, then 完成 saves the order
+        click(header(others), R.id.tv_edit);
+        java.lang.reflect.Field helper = GameCircle2Activity.class.getDeclaredField("mItemTouchHelper");
+        helper.setAccessible(true);
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        row(mine, 0);
+        ((ItemTouchHelper.Callback) callback.get(helper.get(zones))).onMove(mine,
+                mine.findViewHolderForAdapterPosition(1), mine.findViewHolderForAdapterPosition(0));
+        click(header(others), R.id.tv_edit);
+        waitFor("the order saved", () -> "编辑".equals(text(header(others), R.id.tv_edit)));
+        JsonElement order = ask("vboxService", "getFocusAppForumList", "{}");
+        assertEquals("Racer talk", order.getAsJsonArray().get(0).getAsJsonObject().get("topicName").getAsString());
+
+        // unfollow Arena talk through its delete mark
+        click(header(others), R.id.tv_edit);
+        click(row(mine, 1), R.id.iv_delete);
+        confirm(R.id.dialogCommon_btn_right);
+        waitFor("Arena talk unfollowed", () -> rows(mine).size() == 1);
+        assertEquals(1, ask("vboxService", "getFocusAppForumList", "{}").getAsJsonArray().size());
+
+        // a zone's own page follows it again
+        waitRows("Arena talk offered again", others, 1);
+        row(others, 0).performClick();
+        AppForumActivity arena = nextActivity(AppForumActivity.class);
+        waitFor("the follow button", () -> "订阅专区".equals(text(decor(arena), R.id.gameCircle_btn_focus)));
+        click(decor(arena), R.id.gameCircle_btn_focus);
+        waitFor("followed", () -> "已订阅".equals(text(decor(arena), R.id.gameCircle_btn_focus)));
+        assertTrue(ask("vboxService", "checkAppForumByFocus", "{\"appId\":1}").getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ 53 social
+
+    @Test
+    public void fansFollowBackTheirPageAndFavourites() {
+        GameCircleFragment circle = circle(loggedIn());
+        click(circle.getView(), R.id.mine_ll_userFocusMy);
+        MyUserFocusActivity fans = nextActivity(MyUserFocusActivity.class);
+        RecyclerView people = fans.findViewById(R.id.rlv_content);
+        waitRows("my fans", people, 1);
+        assertEquals("Player Two", text(row(people, 0), R.id.itemUserFocus_tv_appName));
+        assertEquals("关注", text(row(people, 0), R.id.itemUserFocus_btn_focus));
+        click(row(people, 0), R.id.itemUserFocus_btn_focus);
+        waitFor("followed back", () -> "已关注".equals(text(row(people, 0), R.id.itemUserFocus_btn_focus)));
+
+        row(people, 0).performClick();
+        TAMineActivity page = nextActivity(TAMineActivity.class);
+        waitFor("their page", () -> "Player Two".equals(text(decor(page), R.id.taMine_tv_nickName)));
+        assertEquals("1 粉丝", text(decor(page), R.id.taMine_tv_fansUserNum));
+        assertEquals("已关注", text(decor(page), R.id.taMine_btn_focus));
+        RecyclerView posts = list(fragment(page, AppForumFragment.class, 0));
+        waitRows("their posts", posts, 1);
+        assertEquals("Fastest lap tips", text(row(posts, 0), R.id.commentHead_tv_title));
+        click(decor(page), R.id.taMine_btn_focus);
+        confirm(R.id.dialogCommon_btn_left);
+        waitFor("unfollowed", () -> "未关注".equals(text(decor(page), R.id.taMine_btn_focus)));
+        assertEquals(0, data(ask("vboxService", "getMyUserFocus", "{\"pageId\":1,\"pageSize\":10}")).getAsJsonArray().size());
+
+        ask("vboxService", "addAppForumFavorites", "{\"forumId\":2}");
+        click(circle.getView(), R.id.mine_ll_myFavorites);
+        MyFavoritesActivity favourites = nextActivity(MyFavoritesActivity.class);
+        RecyclerView kept = list(fragment(favourites, AppForumFragment.class, 0));
+        waitRows("my favourites", kept, 1);
+        click(row(kept, 0), R.id.userHead_tv_cancel_favorites);
+        waitFor("the favourite dropped", () -> rows(kept).isEmpty());
+        assertEquals(0, forum(2).get("isFavorites").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ 54 inbox
+
+    @Test
+    public void inboxMyPostsCommentsLikesAndMessages() {
+        MainActivity main = loggedIn();
+        click(fragment(main, IndexFragment.class, 0).getView(), R.id.index_iv_message);
+        MessageActivity inbox = nextActivity(MessageActivity.class);
+        ViewPager tabs = inbox.findViewById(R.id.vp);
+
+        // 我的帖子: my post, deleted from here
+        RecyclerView myPosts = list(fragment(inbox, AppForumFragment.class, 0));
+        waitRows("my posts", myPosts, 1);
+        assertEquals("Best team setup?", text(row(myPosts, 0), R.id.commentHead_tv_title));
+        click(row(myPosts, 0), R.id.userHead_tv_delete);
+        waitFor("my post deleted", () -> forum(1).get("status").getAsInt() == 0);
+
+        // 我的评论 → 回复我的: answer Player Two's reply
+        tabs.setCurrentItem(1);
+        ViewPager comments = fragment(inbox, MyCommentFragment.class, 0).getView().findViewById(R.id.vp4);
+        comments.setCurrentItem(1);
+        AppForumByReplyFragment toMe = fragment(inbox, AppForumByReplyFragment.class, 1);
+        RecyclerView replies = list(toMe);
+        waitRows("the replies to me", replies, 1);
+        assertEquals("Tank and healer.", text(row(replies, 0), R.id.itemAppForumByReply_tv_replyUserContent));
+        click(row(replies, 0), R.id.userHead_tv_reply);
+        sendReply(toMe.getView(), "Thanks, Player Two!");
+        waitFor("the answer saved", () -> forum(3).getAsJsonArray("replyList").size() == 1);
+        assertEquals(2, forum(3).getAsJsonArray("replyList").get(0).getAsJsonObject().get("replyUserId").getAsInt());
+
+        // 收到的赞: Player Two liked my post; it opens the post
+        tabs.setCurrentItem(2);
+        RecyclerView likes = list(fragment(inbox, AppForumByReLikedListFragment.class, 0));
+        waitRows("the likes", likes, 1);
+        assertEquals("Best team setup?", text(row(likes, 0), R.id.itemAppForumByReply_tv_title));
+        click(row(likes, 0), R.id.itemAppForumByReply_layout_content);
+        assertEquals(1, nextActivity(AppForumDetailsActivity.class).getIntent().getIntExtra("forumId", -1));
+
+        // 系统通知
+        tabs.setCurrentItem(3);
+        RecyclerView notices = list(fragment(inbox, UserMessageFragment.class, 0));
+        waitRows("the messages", notices, 1);
+        assertEquals("Welcome to the game circle.", text(row(notices, 0), R.id.userMessage_tv_content));
+    }
+
+    // ------------------------------------------------------------------ 55 push
+
+    static Intent push(String action, String message) {
+        Intent intent = new Intent(action);
+        if (message != null) {
+            intent.putExtra("cn.jpush.android.MESSAGE", message);
+        }
+        return intent;
+    }
+
+    @Test
+    public void aPushedMessageShowsOnMainAndAnOpenedNotificationOpensTheInbox() {
+        MainActivity main = loggedIn();
+        new MyReceiver().onReceive(main, push("cn.jpush.android.intent.MESSAGE_RECEIVED",
+                "{\"action\":2,\"title\":\"Cup news\",\"content\":\"The final starts at eight.\"}"));
+        waitFor("the message dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "Cup news".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogCommon_tv_title)));
+        assertEquals("The final starts at eight.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogCommon_tv_content));
+
+        Intent opened = push("cn.jpush.android.intent.NOTIFICATION_OPENED", null).putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        nextActivity(MessageActivity.class);
     }
 }

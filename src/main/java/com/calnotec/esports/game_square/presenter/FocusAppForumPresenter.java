@@ -55,7 +55,7 @@ public class FocusAppForumPresenter extends ESportsBasePresenter<FocusAppForumMo
         @Override
         public void doGetNotFocusAppForumListFail(String msg) {
             if(getViewRef()!=null){
-                getViewRef().doGetFocusAppForumListFail(msg);
+                getViewRef().doGetNotFocusAppForumListFail(msg);
             }
         }
         @Override
