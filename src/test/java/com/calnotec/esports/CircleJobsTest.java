@@ -532,4 +532,69 @@ public class CircleJobsTest extends AppTestCase {
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
         nextActivity(MessageActivity.class);
     }
+
+    // ------------------------------------------------------------------ rules and errors
+
+    @Test
+    public void aPostNeedsAZoneATitleOfSixAndContentOfTwelve() {
+        GameCircleFragment circle = circle(loggedIn());
+        click(circle.getView(), R.id.iv_add_forum);
+        AppForumAddActivity add = nextActivity(AppForumAddActivity.class);
+        RecyclerView topics = add.findViewById(R.id.rlv_content);
+        waitRows("the topics", topics, 2);
+        click(decor(add), R.id.btn_release);
+        waitToast("请先选择发布专区");
+        click(decor(add), R.id.cl_top);
+        row(topics, 0).performClick();
+        click(decor(add), R.id.btn_release);
+        waitToast("请输入标题");
+        type(add, R.id.addAppForum_et_title, "Tips");
+        click(decor(add), R.id.btn_release);
+        waitToast("标题字数不得少于6位");
+        type(add, R.id.addAppForum_et_title, "Arena tips");
+        click(decor(add), R.id.btn_release);
+        waitToast("请输入内容");
+        type(add, R.id.addAppForum_et_content, "Too short");
+        click(decor(add), R.id.btn_release);
+        waitToast("内容字数不得少于12位");
+        assertEquals(2, ask("vboxService", "getAppForumPagedList", "{\"pageId\":1,\"pageSize\":10}")
+                .getAsJsonObject().get("recordCount").getAsInt());
+    }
+
+    @Test
+    public void anEmptyReplyIsNotSent() {
+        AppForumDetailsActivity details = openHotPost(loggedIn(), 0);
+        waitRows("the post's replies", details.findViewById(R.id.rlv_content), 1);
+        click(decor(details), R.id.replyBottom_tv_reply);
+        sendReply(details, "   ");
+        waitToast("请输入内容");
+        assertEquals(1, forum(1).getAsJsonArray("replyList").size());
+    }
+
+    @Test
+    public void followingYourselfShowsTheServersMessage() {
+        GameCircleFragment circle = circle(loggedIn());
+        click(circle.getView(), R.id.mine_ll_userFocusMy);
+        MyUserFocusActivity fans = nextActivity(MyUserFocusActivity.class);
+        RecyclerView people = fans.findViewById(R.id.rlv_content);
+        waitRows("my fans", people, 1);
+        row(people, 0).performClick();
+        TAMineActivity page = nextActivity(TAMineActivity.class);
+        waitFor("their page", () -> "Player Two".equals(text(decor(page), R.id.taMine_tv_nickName)));
+        click(decor(page), R.id.taMine_tv_focusUserNum);
+        MyUserFocusActivity theirFollows = nextActivity(MyUserFocusActivity.class);
+        RecyclerView follows = theirFollows.findViewById(R.id.rlv_content);
+        waitRows("whom Player Two follows", follows, 1);
+        assertEquals("Player One", text(row(follows, 0), R.id.itemUserFocus_tv_appName));
+        click(row(follows, 0), R.id.itemUserFocus_btn_focus);
+        waitToast("不能关注自己");
+    }
+
+    @Test
+    public void anOpenedNotificationWithNobodyLoggedInStartsTheApp() {
+        Intent opened = push("cn.jpush.android.intent.NOTIFICATION_OPENED", null).putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.calnotec.esports.activity.SplashActivity.class.getName(), started.getComponent().getClassName());
+    }
 }
