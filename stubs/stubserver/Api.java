@@ -1425,7 +1425,7 @@ final class Api {
             JsonArray a = new JsonArray();
             for (JsonObject t : all("hdmTasks")) {
                 JsonObject v = t.deepCopy();
-                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid) && !f.has("parentId")).isEmpty()
+                boolean done = uid != null && ("FORUM".equals(str(t, "code")) ? !rows("forums", f -> has(f, "userId", uid)).isEmpty()
                         : "MATCH".equals(str(t, "code")) && !rows("gmatchMembers", p -> has(p, "userId", uid)).isEmpty());
                 v.addProperty("isFinish", flag(done));
                 a.add(v);

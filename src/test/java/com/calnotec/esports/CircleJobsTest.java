@@ -592,6 +592,7 @@ public class CircleJobsTest extends AppTestCase {
 
     @Test
     public void anOpenedNotificationWithNobodyLoggedInStartsTheApp() {
+        com.calnotec.esports.manager.UserManager.getInstance().setUserBean(null);
         Intent opened = push("cn.jpush.android.intent.NOTIFICATION_OPENED", null).putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
