@@ -1,7 +1,5 @@
 package com.calnotec.esports.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +8,6 @@ import java.util.List;
  */
 public class JsonBean implements Serializable {
     private String name;
-    @SerializedName(value = "city", alternate = {"cityList"})
     private List<CityBean> cityList;
 
     public List<CityBean> getCityList() {
