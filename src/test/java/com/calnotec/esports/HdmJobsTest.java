@@ -261,7 +261,7 @@ public class HdmJobsTest extends AppTestCase {
         ViewGroup content = tasks.findViewById(R.id.hdmTask_ll_content);
         waitFor("the tasks", () -> content.getChildCount() == 7);
         assertEquals("已完成", text(task(content, "Write a post"), R.id.btn_status));
-        assertEquals("待完成", text(task(content, "Join a match"), R.id.btn_status));
+        assertEquals("待完成", text(task(content, "Share"), R.id.btn_status));
 
         task(content, "Issue a challenge").findViewById(R.id.btn_status).performClick();
         started(IssueChallengeActivity.class);

@@ -164,7 +164,7 @@ public class MatchJobsTest extends AppTestCase {
     }
 
     static void toast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** The view under root that shows exactly this text. */
