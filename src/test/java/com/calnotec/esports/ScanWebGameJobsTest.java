@@ -1,5 +1,6 @@
 package com.calnotec.esports;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +55,8 @@ import com.king.zxing.CaptureHelper;
 
 import com.belnorex.base.utils.Stash;
 import com.braveno.jsbridge.library.BridgeWebView;
+import com.briteto.jyengine.WhaleCloud;
+import com.briteto.jyengine.rtc.RtcClient;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
@@ -61,6 +65,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.webrtc.DataChannel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -225,6 +230,12 @@ public class ScanWebGameJobsTest extends AppTestCase {
             assertEquals(0, ((ReadableMap) answer[0]).getInt("code"));
             js.getGameStatus(promise);
             assertEquals(true, answer[0]);
+            RtcClient rtc = ReflectionHelpers.getField(ReflectionHelpers.getField(WhaleCloud.getInstance(), "game"), "rtcClient");
+            DataChannel input = rtc.getPeerConnection().getDataChannels().get(0);
+            waitFor("the input channel", () -> input.state() == DataChannel.State.OPEN);
+            screen.get().onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+            List<byte[]> sent = input.getSentData();
+            assertArrayEquals(new byte[]{(byte) 0xa3, 1, 1, 0x41}, sent.get(sent.size() - 1));
 
             js.onGameStop();
             waitFor("the game to end", () -> screen.get().isFinishing());
