@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -99,6 +100,7 @@ public class UserTaskFragment extends ESportsBaseFragment<ExchangePresenter> imp
         // The header is added before HolyRefreshLoadView takes the adapter.
         rewardTaskAdapter = new RewardTaskAdapter(getActivity(),new ArrayList<>());
         rewardTaskAdapter.addHeaderView(headView);
+        rlvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
         iLoad = new HolyRefreshLoadView(rlvContent, layoutRefresh, rewardTaskAdapter);
         // No request is given to the loader, because the task list call takes no page arguments.
         iLoad.setRefreshLoad(new RefreshLoader() {

@@ -1,0 +1,146 @@
+package com.calnotec.esports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnorex.base.widget.viewpager.LoopingViewPager;
+import com.calnotec.esports.activity.EventDetailsActivity;
+import com.calnotec.esports.activity.MainActivity;
+import com.calnotec.esports.fragment.GameSquareFragment;
+import com.calnotec.esports.fragment.MatchCommunityFragment;
+import com.calnotec.esports.game_square.activity.AppForumActivity;
+import com.calnotec.esports.game_square.activity.GameDetailsActivity;
+import com.calnotec.esports.game_square.activity.GameDispatchActivity;
+import com.calnotec.esports.game_square.activity.GameHotActivity;
+import com.calnotec.esports.game_square.activity.SelectGameStoreActivity;
+import com.calnotec.esports.game_square.activity.GameStoreListActivity;
+import com.calnotec.esports.game_square.adapter.AdsAdapter;
+import com.calnotec.esports.game_square.bean.ShopInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class GameSquareJobsTest extends AppTestCase {
+
+    /** The 约玩练习 page of the 电竞社 tab, as the user reaches it from the logged-in main screen. */
+    static View gameSquare(MainActivity main) {
+        BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(1).getItemId());
+        MatchCommunityFragment community = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchCommunityFragment) {
+                community = (MatchCommunityFragment) f;
+            }
+        }
+        ViewPager vp = community.getView().findViewById(R.id.vp8);
+        vp.setCurrentItem(1);
+        for (Fragment f : community.getChildFragmentManager().getFragments()) {
+            if (f instanceof GameSquareFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no game square page");
+    }
+
+    static BaseQuickAdapter<?, ?> adapterOf(RecyclerView list) {
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    /** Lays the list out on a tall screen, so that its headers and rows are attached. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Clicks the item that shows data row i (after the adapter's headers). */
+    static void clickItem(RecyclerView list, int i) {
+        int position = adapterOf(list).getHeaderLayoutCount() + i;
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The next screen the app starts, as its intent (for screens of other jobs). */
+    static Intent nextIntent(Class<?> type) {
+        Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    @Test
+    public void browseShowsStoresHotGamesAndTheBanner() {
+        View square = gameSquare(loggedIn());
+        RecyclerView shops = square.findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
+        layOut(shops);
+        RecyclerView hot = shops.findViewById(R.id.gameSquareHead_rlv_category);
+        waitFor("the hot games", () -> adapterOf(hot).getData().size() == 2);
+        LoopingViewPager banner = shops.findViewById(R.id.gameSquareHead_vp_ads);
+        waitFor("the banner", () -> ((AdsAdapter) banner.getAdapter()).getListCount() == 1);
+        layOut(banner);
+        banner.findViewById(R.id.view_img).performClick();
+        assertEquals(2, nextIntent(EventDetailsActivity.class).getIntExtra("eventId", -1));
+
+        shops.findViewById(R.id.gameSquareHead_tv_gameHotMore).performClick();
+        RecyclerView hotList = nextActivity(GameHotActivity.class).findViewById(R.id.rlv_content);
+        waitFor("all hot games", () -> adapterOf(hotList).getData().size() == 2);
+        shops.findViewById(R.id.gameSquareHead_tv_gameStoreMore).performClick();
+        GameStoreListActivity storeList = nextActivity(GameStoreListActivity.class);
+        RecyclerView stores = storeList.findViewById(R.id.rlv_content);
+        waitFor("all stores", () -> adapterOf(stores).getData().size() == 2);
+        ((EditText) storeList.findViewById(R.id.gameSquareHead_et_search)).setText("Web");
+        waitFor("the stores named Web", () -> adapterOf(stores).getData().size() == 1);
+        assertEquals("Web Card Hall", ((ShopInfo) adapterOf(stores).getData().get(0)).getName());
+    }
+
+    /** The hot games row of the square, loaded. */
+    static RecyclerView hotGames(View square) {
+        RecyclerView shops = square.findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
+        layOut(shops);
+        RecyclerView hot = shops.findViewById(R.id.gameSquareHead_rlv_category);
+        waitFor("the hot games", () -> adapterOf(hot).getData().size() == 2);
+        return hot;
+    }
+
+    @Test
+    public void gameDetailsLeadToItsForumAndToPickingAStore() {
+        clickItem(hotGames(gameSquare(loggedIn())), 0);
+        GameDetailsActivity details = nextActivity(GameDetailsActivity.class);
+        TextView name = details.findViewById(R.id.gameDetailsHead_tv_name);
+        waitFor("the game's details", () -> "Arena".contentEquals(name.getText()));
+        assertEquals("Team arena game", ((TextView) details.findViewById(R.id.gameDetails_tv_game_description)).getText().toString());
+
+        details.findViewById(R.id.gameDetailsHead_tv_goToForum).performClick();
+        Intent forum = nextIntent(AppForumActivity.class);
+        assertEquals(1, forum.getIntExtra("appId", -1));
+        assertEquals("Arena专区", forum.getStringExtra("topicName"));
+
+        details.findViewById(R.id.viewButton_btn).performClick();
+        SelectGameStoreActivity select = nextActivity(SelectGameStoreActivity.class);
+        RecyclerView stores = select.findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(stores).getData().size() == 2);
+        clickItem(stores, 0);
+        assertEquals(1, nextIntent(GameDispatchActivity.class).getIntExtra("shopId", -1));
+    }
+}
