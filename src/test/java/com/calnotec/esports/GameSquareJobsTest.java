@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belnorex.base.utils.Stash;
 import com.belnorex.base.widget.viewpager.LoopingViewPager;
 import com.calnotec.esports.activity.EventDetailsActivity;
 import com.calnotec.esports.activity.MainActivity;
@@ -23,15 +25,31 @@ import com.calnotec.esports.game_square.activity.AppForumActivity;
 import com.calnotec.esports.game_square.activity.GameDetailsActivity;
 import com.calnotec.esports.game_square.activity.GameDispatchActivity;
 import com.calnotec.esports.game_square.activity.GameHotActivity;
+import com.calnotec.esports.game_square.activity.GameOrderConfirmActivity;
 import com.calnotec.esports.game_square.activity.SelectGameStoreActivity;
 import com.calnotec.esports.game_square.activity.GameStoreListActivity;
 import com.calnotec.esports.game_square.adapter.AdsAdapter;
 import com.calnotec.esports.game_square.bean.ShopInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 public class GameSquareJobsTest extends AppTestCase {
 
@@ -142,5 +160,72 @@ public class GameSquareJobsTest extends AppTestCase {
         waitFor("the stores", () -> adapterOf(stores).getData().size() == 2);
         clickItem(stores, 0);
         assertEquals(1, nextIntent(GameDispatchActivity.class).getIntExtra("shopId", -1));
+    }
+
+    /** What the stand-in server now holds: asks it as the logged-in app does. */
+    static JsonElement ask(String service, String method, String body) {
+        try {
+            JsonObject header = new JsonObject();
+            header.addProperty("service", service);
+            header.addProperty("method", method);
+            header.addProperty("sessionId", Stash.getString("session_id"));
+            String form = "header=" + URLEncoder.encode(header.toString(), "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8");
+            HttpURLConnection http = (HttpURLConnection) new URL(StubServer.hostAddress()).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = http.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return JsonParser.parseString(answer.get("resultJson").getAsString());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user's store orders (booking and card), newest first. */
+    static JsonArray myStoreOrders() {
+        return ask("shopService", "getShopPayOrderList", "{\"pageId\":1,\"pageSize\":10}").getAsJsonObject().getAsJsonArray("data");
+    }
+
+    /** The first store (mchType 1) of the square, opened. */
+    static GameDispatchActivity store() {
+        RecyclerView shops = gameSquare(loggedIn()).findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
+        clickItem(shops, 0);
+        GameDispatchActivity store = nextActivity(GameDispatchActivity.class);
+        waitFor("the store", () -> "Downtown Arena".contentEquals(((TextView) store.findViewById(R.id.gameDispatch_tv_name)).getText()));
+        return store;
+    }
+
+    /** Pays in the dialog by the way at the given row (0 Alipay, 1 WeChat). */
+    static void payBy(int way) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        RecyclerView ways = pay.findViewById(R.id.rlv_content);
+        clickItem(ways, way);
+        pay.findViewById(R.id.dialogCommon_btn_right).performClick();
+    }
+
+    @Test
+    public void aStoreBooksTwoHoursAndOrdersThemUnpaidThroughWeChat() {
+        GameDispatchActivity store = store();
+        RecyclerView times = store.findViewById(R.id.gameDispatch_rlv_timeInterval);
+        waitFor("the booking times", () -> adapterOf(times).getData().size() == 12);
+        clickItem(times, 0);
+        clickItem(times, 1);
+        assertEquals("10:00 至 12:00（每小时¥10.0元）", ((TextView) store.findViewById(R.id.gameDispatch_tv_selectInfo)).getText().toString());
+        store.findViewById(R.id.viewButton_btn).performClick();
+
+        GameOrderConfirmActivity confirm = nextActivity(GameOrderConfirmActivity.class);
+        assertEquals("Downtown Arena", ((TextView) confirm.findViewById(R.id.gameOrderConfirm_tv_name)).getText().toString());
+        confirm.findViewById(R.id.viewSquareButton_btn).performClick();
+        payBy(1);
+        waitFor("the WeChat answer", () -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = myStoreOrders().get(0).getAsJsonObject();
+        assertEquals("booking", order.get("kind").getAsString());
+        assertEquals("10:00", order.get("timeStart").getAsString());
+        assertEquals("12:00", order.get("timeEnd").getAsString());
+        assertEquals(20, order.get("payPrice").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
     }
 }

@@ -1,8 +1,10 @@
 package com.calnotec.esports.bean;
 
+import com.belnorex.base.bean.CheckBean;
+
 import java.io.Serializable;
 
-public class PayBean implements Serializable {
+public class PayBean extends CheckBean implements Serializable {
     private Integer drawable;
     private String payName;
     private boolean check;

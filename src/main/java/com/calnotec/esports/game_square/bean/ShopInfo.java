@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ShopInfo extends SpinnerBean implements Serializable {
     private String name;
-    private String mchType;
+    private Integer mchType;
     private Integer shopId;
     private String skipUrl;
     private String image;
@@ -33,7 +33,7 @@ public class ShopInfo extends SpinnerBean implements Serializable {
         return name;
     }
 
-    public String getMchType() {
+    public Integer getMchType() {
         return mchType;
     }
 
