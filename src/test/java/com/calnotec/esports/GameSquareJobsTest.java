@@ -31,6 +31,7 @@ import com.calnotec.esports.game_square.activity.GameStoreListActivity;
 import com.calnotec.esports.game_square.adapter.AdsAdapter;
 import com.calnotec.esports.game_square.bean.ShopInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -225,6 +226,29 @@ public class GameSquareJobsTest extends AppTestCase {
         assertEquals("booking", order.get("kind").getAsString());
         assertEquals("10:00", order.get("timeStart").getAsString());
         assertEquals("12:00", order.get("timeEnd").getAsString());
+        assertEquals(20, order.get("payPrice").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void aStoreSellsAGamesCardsAndOrdersThemUnpaidThroughAlipay() {
+        GameDispatchActivity store = store();
+        DiscreteScrollView carousel = store.findViewById(R.id.view_discreteScroll);
+        waitFor("the store's games", () -> carousel.getAdapter().getItemCount() == 3);
+        carousel.smoothScrollToPosition(1);
+        TextView title = store.findViewById(R.id.gameDispatch_tv_title);
+        waitFor("the game's card", () -> "Arena".contentEquals(title.getText()));
+        assertEquals("One hour", ((TextView) store.findViewById(R.id.gameDispatch_tv_gameName)).getText().toString());
+        store.findViewById(R.id.gameDispatch_view_amount2).findViewById(R.id.viewAmount_btn_increase).performClick();
+        store.findViewById(R.id.viewButton_btn).performClick();
+
+        GameOrderConfirmActivity confirm = nextActivity(GameOrderConfirmActivity.class);
+        confirm.findViewById(R.id.viewSquareButton_btn).performClick();
+        payBy(0);
+        waitFor("the card order", () -> myStoreOrders().size() == 1);
+        JsonObject order = myStoreOrders().get(0).getAsJsonObject();
+        assertEquals("card", order.get("kind").getAsString());
+        assertEquals(2, order.get("num").getAsInt());
         assertEquals(20, order.get("payPrice").getAsInt());
         assertEquals(0, order.get("payStatus").getAsInt());
     }
