@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.belnorex.base.utils.Stash;
 import com.belnorex.base.widget.viewpager.LoopingViewPager;
 import com.calnotec.esports.activity.EventDetailsActivity;
 import com.calnotec.esports.activity.MainActivity;
+import com.calnotec.esports.activity.WebCardActivity;
 import com.calnotec.esports.fragment.GameSquareFragment;
 import com.calnotec.esports.fragment.MatchCommunityFragment;
 import com.calnotec.esports.game_square.activity.AppForumActivity;
@@ -250,6 +252,30 @@ public class GameSquareJobsTest extends AppTestCase {
         assertEquals("card", order.get("kind").getAsString());
         assertEquals(2, order.get("num").getAsInt());
         assertEquals(20, order.get("payPrice").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void theH5StoreCardOrdersTheCardItsPagePicksUnpaid() {
+        RecyclerView shops = gameSquare(loggedIn()).findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
+        clickItem(shops, 1);
+        WebCardActivity card = nextActivity(WebCardActivity.class);
+        WebView web = card.findViewById(R.id.web_view);
+        assertEquals("https://card.example/2?shopId=2&userId=1", shadowOf(web).getLastLoadedUrl());
+
+        // The store's page moves on to its pay page for card 2 at 25 yuan.
+        web.loadUrl("https://card.example/pay?price=25&taocanId=2");
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://card.example/pay.js");
+        TextView buy = card.findViewById(R.id.viewTitle_tv_right);
+        assertEquals("购买", buy.getText().toString());
+        buy.performClick();
+        payBy(1);
+        waitFor("the WeChat answer", () -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = myStoreOrders().get(0).getAsJsonObject();
+        assertEquals("card", order.get("kind").getAsString());
+        assertEquals("Three hours", order.get("name").getAsString());
+        assertEquals(25, order.get("payPrice").getAsInt());
         assertEquals(0, order.get("payStatus").getAsInt());
     }
 }
