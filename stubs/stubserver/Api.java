@@ -616,7 +616,8 @@ final class Api {
         }
         JsonObject o = obj("orderId", orderNo(), "kind", kind, "userId", r.uid(), "goodsName", str(g, "name"), "goodsImage", str(g, "image"),
                 "quantity", qty, point ? "point" : "rodeo", whole(cost), "amount", whole(cost), "receiver", r.s("receiver"),
-                "mobile", r.s("mobile"), "address", r.s("address"), "status", 1, "statusName", "待发货", "createTime", now(), "payTime", now());
+                "mobile", r.s("mobile"), "address", r.s("address"), "status", 1, "statusName", "待发货", "createTime", now(), "payTime", now(),
+                "goodsType", 2);
         o.addProperty("recordId", db.nextId("exchangeOrders", "recordId"));
         db.insert("exchangeOrders", null, o);
         return str(o, "orderId");
@@ -865,7 +866,7 @@ final class Api {
         return newOrder(r, "booking", unit * num, obj("shopId", s.get("shopId"), "shopName", str(s, "name"),
                 "name", r.s("gameName") != null ? r.s("gameName") : str(s, "name"), "image", str(s, "image"), "date", r.s("date"),
                 "timeStart", r.s("timeStart"), "timeEnd", r.s("timeEnd"), "startHour", start, "endHour", end, "num", num,
-                "unitPrice", whole(unit), "orderType", 1, "code", code6()));
+                "unitPrice", whole(unit), "orderType", 41, "code", code6()));
     }
 
     static int hourOf(String t, int def) {
@@ -880,7 +881,7 @@ final class Api {
         JsonObject s = db.first("shops", "shopId", c.get("shopId"));
         int num = Math.max(1, r.i("num", 1));
         return newOrder(r, "card", c.get("unitPrice").getAsDouble() * num, obj("shopId", c.get("shopId"), "shopName", s == null ? "" : str(s, "name"),
-                "name", str(c, "name"), "image", s == null ? "" : str(s, "image"), "num", num, "unitPrice", c.get("unitPrice"), "orderType", 2,
+                "name", str(c, "name"), "image", s == null ? "" : str(s, "image"), "num", num, "unitPrice", c.get("unitPrice"), "orderType", 42,
                 "code", code6(), "expireTime", ""));
     }
 
@@ -1389,7 +1390,7 @@ final class Api {
             JsonObject rec = obj("orderId", orderNo(), "userId", r.uid(), "goodsName", str(g, "name"), "goodsImage", str(g, "image"), "payHdm", whole(use),
                     "payPrice", whole(rest), "payTime", now(), "createTime", now(), "receiver", r.s("receiver"), "mobile", r.s("mobile"),
                     "province", r.s("province"), "city", r.s("city"), "district", r.s("district"), "address", r.s("address"),
-                    "status", rest > 0 ? 0 : 1, "statusName", rest > 0 ? "待支付" : "已兑换", "quantity", 1);
+                    "status", rest > 0 ? 0 : 1, "statusName", rest > 0 ? "待支付" : "已兑换", "quantity", 1, "goodsType", g.get("type"));
             db.insert("hdmGoodsRecords", "recordId", rec);
             if (rest > 0) {
                 JsonObject o = newOrder(r, "hdmGoods", rest, obj("name", str(g, "name"), "recordId", rec.get("recordId")));

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,12 +27,24 @@ import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.activity.WebCardActivity;
 import com.calnotec.esports.fragment.GameSquareFragment;
 import com.calnotec.esports.fragment.MatchCommunityFragment;
+import com.calnotec.esports.fragment.MineFragment;
 import com.calnotec.esports.game_square.activity.AppForumActivity;
 import com.calnotec.esports.game_square.activity.GameDetailsActivity;
 import com.calnotec.esports.game_square.activity.GameDispatchActivity;
 import com.calnotec.esports.game_square.activity.GameHotActivity;
 import com.calnotec.esports.game_square.activity.GameOrderConfirmActivity;
+import com.calnotec.esports.game_square.activity.GameOrderDetailsActivity;
+import com.calnotec.esports.game_square.activity.MyOrderActivity;
+import com.calnotec.esports.game_square.activity.OrderDetailsActivity;
 import com.calnotec.esports.game_square.activity.SelectGameStoreActivity;
+import com.calnotec.esports.game_square.frgment.ExChangeOrderFragment;
+import com.calnotec.esports.game_square.frgment.GoodsOrderFragment;
+import com.calnotec.esports.game_square.frgment.OrderFragment;
+import com.calnotec.esports.game_square.frgment.ShopPayOrderFragment;
+import com.calnotec.esports.game_square.weiget.MineItemView;
+import com.calnotec.esports.match_home.activity.ExchangeOrderDetailsActivity;
+import com.calnotec.esports.service.AddActionLogService;
+import com.calnotec.esports.weiget.xtablayout.XTabLayout;
 import com.calnotec.esports.game_square.activity.GameStoreListActivity;
 import com.calnotec.esports.game_square.adapter.AdsAdapter;
 import com.calnotec.esports.game_square.bean.ShopInfo;
@@ -40,7 +56,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +73,17 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 public class GameSquareJobsTest extends AppTestCase {
+
+    /**
+     * The app binds AddActionLogService after every fifth screen (TravelManager); Robolectric hands
+     * the service's own binder only when told which one it is.
+     */
+    @Before
+    public void bindActionLogServiceAsTheSystemWould() {
+        Application app = RuntimeEnvironment.getApplication();
+        AddActionLogService service = Robolectric.buildService(AddActionLogService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class), service.onBind(null));
+    }
 
     /** The 约玩练习 page of the 电竞社 tab, as the user reaches it from the logged-in main screen. */
     static View gameSquare(MainActivity main) {
@@ -277,5 +306,88 @@ public class GameSquareJobsTest extends AppTestCase {
         assertEquals("Three hours", order.get("name").getAsString());
         assertEquals(25, order.get("payPrice").getAsInt());
         assertEquals(0, order.get("payStatus").getAsInt());
+    }
+
+    /** Whether some text view under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** 我的 → 我的订单. */
+    static MyOrderActivity myOrders(MainActivity main) {
+        BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
+        View mine = fragment(main, MineFragment.class).getView();
+        for (View v : mine.getTouchables()) {
+            if (v instanceof MineItemView && "我的订单".contentEquals(((MineItemView) v).getTvLeft().getText())) {
+                v.performClick();
+            }
+        }
+        return nextActivity(MyOrderActivity.class);
+    }
+
+    /** Taps the orders tab and gives the list of its page. */
+    static RecyclerView tab(MyOrderActivity orders, int tab, Class<? extends Fragment> page) {
+        ((XTabLayout) orders.findViewById(R.id.news_layout_tab)).getTabAt(tab).select();
+        return fragment(orders, page).getView().findViewById(R.id.rlv_content);
+    }
+
+    /** One order of each kind, made on the stand-in server as the other jobs make them. */
+    static void oneOrderOfEachKind() {
+        ask("shopService", "createWeixinBookingOrder", "{\"shopId\":1,\"date\":\"2026-12-20\",\"timeStart\":\"10:00\",\"timeEnd\":\"11:00\","
+                + "\"num\":1,\"bookPrice\":[10],\"hours\":[1]}");
+        ask("vboxService", "exchangeHdmGoods", "{\"goodsId\":1}");
+        ask("gamesService", "exchangeRodeoGoods", "{\"rodeoId\":1,\"quantity\":1,\"receiver\":\"Li\",\"mobile\":\"13800000001\",\"address\":\"1 Road\"}");
+        ask("vboxService", "createWeixinGoodsOrder", "{\"goodsId\":\"19030001\",\"quantity\":1,\"receiver\":\"Li\",\"mobile\":\"13800000001\",\"address\":\"1 Road\"}");
+        ask("vboxService", "createWeixinAppOrder", "{\"appId\":2}");
+    }
+
+    @Test
+    public void myOrdersListEachKindAndOpenTheirDetails() {
+        MainActivity main = loggedIn();
+        oneOrderOfEachKind();
+        MyOrderActivity orders = myOrders(main);
+        RecyclerView store = tab(orders, 0, ShopPayOrderFragment.class);
+        waitFor("the store order", () -> adapterOf(store).getData().size() == 1);
+        clickItem(store, 0);
+        View booking = nextActivity(GameOrderDetailsActivity.class).findViewById(R.id.gameOrderDetails_ll_content);
+        waitFor("the booking's details", () -> shows(booking, "2026-12-20 10:00-11:00") && shows(booking, "Downtown Arena"));
+
+        RecyclerView exchanges = tab(orders, 1, ExChangeOrderFragment.class);
+        waitFor("the HDM exchange", () -> adapterOf(exchanges).getData().size() == 1);
+        clickItem(exchanges, 0);
+        View exchange = nextActivity(ExchangeOrderDetailsActivity.class).findViewById(R.id.gameOrderDetails_ll_content);
+        waitFor("the exchange's details", () -> shows(exchange, "Phone card 10") && shows(exchange, "已兑换"));
+
+        RecyclerView goods = tab(orders, 2, GoodsOrderFragment.class);
+        waitFor("the goods order", () -> adapterOf(goods).getData().size() == 1);
+        clickItem(goods, 0);
+        View goodsDetails = nextActivity(OrderDetailsActivity.class).findViewById(R.id.orderDetails_ll_content);
+        waitFor("the goods order's details", () -> shows(goodsDetails, "VBox console") && shows(goodsDetails, "1 Road"));
+
+        RecyclerView games = tab(orders, 3, OrderFragment.class);
+        waitFor("the game order", () -> adapterOf(games).getData().size() == 1);
+        clickItem(games, 0);
+        View gameDetails = nextActivity(OrderDetailsActivity.class).findViewById(R.id.orderDetails_ll_content);
+        waitFor("the game order's details", () -> shows(gameDetails, "Racer") && shows(gameDetails, "¥6"));
     }
 }

@@ -1,8 +1,10 @@
 package com.calnotec.esports.bean;
 
+import com.belnorex.base.bean.CheckBean;
+
 import java.io.Serializable;
 
-public class ExchangeOrderBean implements Serializable {
+public class ExchangeOrderBean extends CheckBean implements Serializable {
     private String name;
     private boolean check;
 
