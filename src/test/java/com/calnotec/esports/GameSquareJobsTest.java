@@ -1,6 +1,7 @@
 package com.calnotec.esports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -355,6 +356,7 @@ public class GameSquareJobsTest extends AppTestCase {
     static void oneOrderOfEachKind() {
         ask("shopService", "createWeixinBookingOrder", "{\"shopId\":1,\"date\":\"2026-12-20\",\"timeStart\":\"10:00\",\"timeEnd\":\"11:00\","
                 + "\"num\":1,\"bookPrice\":[10],\"hours\":[1]}");
+        ask("shopService", "createWeixinCardOrder", "{\"cardId\":1,\"num\":2}");
         ask("vboxService", "exchangeHdmGoods", "{\"goodsId\":1}");
         ask("gamesService", "exchangeRodeoGoods", "{\"rodeoId\":1,\"quantity\":1,\"receiver\":\"Li\",\"mobile\":\"13800000001\",\"address\":\"1 Road\"}");
         ask("vboxService", "createWeixinGoodsOrder", "{\"goodsId\":\"19030001\",\"quantity\":1,\"receiver\":\"Li\",\"mobile\":\"13800000001\",\"address\":\"1 Road\"}");
@@ -367,10 +369,13 @@ public class GameSquareJobsTest extends AppTestCase {
         oneOrderOfEachKind();
         MyOrderActivity orders = myOrders(main);
         RecyclerView store = tab(orders, 0, ShopPayOrderFragment.class);
-        waitFor("the store order", () -> adapterOf(store).getData().size() == 1);
-        clickItem(store, 0);
+        waitFor("the store orders", () -> adapterOf(store).getData().size() == 2);
+        clickItem(store, 1);
         View booking = nextActivity(GameOrderDetailsActivity.class).findViewById(R.id.gameOrderDetails_ll_content);
         waitFor("the booking's details", () -> shows(booking, "2026-12-20 10:00-11:00") && shows(booking, "Downtown Arena"));
+        clickItem(store, 0);
+        View card = nextActivity(GameOrderDetailsActivity.class).findViewById(R.id.gameOrderDetails_ll_content);
+        waitFor("the card order's details", () -> shows(card, "One hour") && shows(card, "2张") && shows(card, "20.00元"));
 
         RecyclerView exchanges = tab(orders, 1, ExChangeOrderFragment.class);
         waitFor("the HDM exchange", () -> adapterOf(exchanges).getData().size() == 1);
@@ -389,5 +394,74 @@ public class GameSquareJobsTest extends AppTestCase {
         clickItem(games, 0);
         View gameDetails = nextActivity(OrderDetailsActivity.class).findViewById(R.id.orderDetails_ll_content);
         waitFor("the game order's details", () -> shows(gameDetails, "Racer") && shows(gameDetails, "¥6"));
+    }
+
+    /** Taps the delete button of data row i of the list. */
+    static void clickDelete(RecyclerView list, int i, int button) {
+        int position = adapterOf(list).getHeaderLayoutCount() + i;
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+    }
+
+    static int rows(String service, String method) {
+        return ask(service, method, "{\"pageId\":1,\"pageSize\":10}").getAsJsonObject().getAsJsonArray("data").size();
+    }
+
+    @Test
+    public void deletingOrHidingAnOrderTakesItOffItsList() {
+        MainActivity main = loggedIn();
+        oneOrderOfEachKind();
+        MyOrderActivity orders = myOrders(main);
+        RecyclerView exchanges = tab(orders, 1, ExChangeOrderFragment.class);
+        waitFor("the HDM exchange", () -> adapterOf(exchanges).getData().size() == 1);
+        clickDelete(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_left).performClick();
+        waitFor("the HDM exchange hidden", () -> adapterOf(exchanges).getData().isEmpty());
+        assertEquals(0, rows("vboxService", "getHdmGoodsRecordPagedList"));
+
+        layOut(exchanges);
+        clickItem(exchanges.findViewById(R.id.exchangeOrder_rlv_filter), 1);
+        waitFor("the 竞技点 exchange", () -> adapterOf(exchanges).getData().size() == 1);
+        clickDelete(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_left).performClick();
+        waitFor("the 竞技点 exchange deleted", () -> adapterOf(exchanges).getData().isEmpty());
+        assertEquals(0, rows("gamesService", "getRodeoOrderPagedList"));
+
+        RecyclerView goods = tab(orders, 2, GoodsOrderFragment.class);
+        waitFor("the goods order", () -> adapterOf(goods).getData().size() == 1);
+        clickDelete(goods, 0, R.id.itemOrder_btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_right).performClick();
+        waitFor("the goods order deleted", () -> adapterOf(goods).getData().isEmpty());
+        assertEquals(0, rows("vboxService", "getGoodsOrderPagedList"));
+    }
+
+    @Test
+    public void aBookingNeedsATimeFirst() {
+        GameDispatchActivity store = store();
+        store.findViewById(R.id.viewButton_btn).performClick();
+        assertEquals("请先选择时间段", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theH5CardBuysOnlyACardItsPageNamesAndTheServerKnows() {
+        RecyclerView shops = gameSquare(loggedIn()).findViewById(R.id.rlv_content);
+        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
+        clickItem(shops, 1);
+        WebCardActivity card = nextActivity(WebCardActivity.class);
+        WebView web = card.findViewById(R.id.web_view);
+        TextView buy = card.findViewById(R.id.viewTitle_tv_right);
+
+        web.loadUrl("https://card.example/pay?price=25");
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://card.example/pay.js");
+        buy.performClick();
+        assertEquals("暂无法购买", ShadowToast.getTextOfLatestToast());
+
+        web.loadUrl("https://card.example/pay?price=25&taocanId=9");
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://card.example/pay.js");
+        buy.performClick();
+        payBy(1);
+        waitFor("the server's answer", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(myStoreOrders().isEmpty());
     }
 }
