@@ -35,9 +35,13 @@ import com.calnotec.esports.game_square.activity.GameDispatchActivity;
 import com.calnotec.esports.game_square.activity.GameHotActivity;
 import com.calnotec.esports.game_square.activity.GameOrderConfirmActivity;
 import com.calnotec.esports.game_square.activity.GameOrderDetailsActivity;
+import com.calnotec.esports.game_square.activity.GameStoreListActivity;
 import com.calnotec.esports.game_square.activity.MyOrderActivity;
 import com.calnotec.esports.game_square.activity.OrderDetailsActivity;
 import com.calnotec.esports.game_square.activity.SelectGameStoreActivity;
+import com.calnotec.esports.game_square.adapter.AdsAdapter;
+import com.calnotec.esports.game_square.bean.AppInfo;
+import com.calnotec.esports.game_square.bean.ShopInfo;
 import com.calnotec.esports.game_square.frgment.ExChangeOrderFragment;
 import com.calnotec.esports.game_square.frgment.GoodsOrderFragment;
 import com.calnotec.esports.game_square.frgment.OrderFragment;
@@ -46,16 +50,13 @@ import com.calnotec.esports.game_square.weiget.MineItemView;
 import com.calnotec.esports.match_home.activity.ExchangeOrderDetailsActivity;
 import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.weiget.xtablayout.XTabLayout;
-import com.calnotec.esports.game_square.activity.GameStoreListActivity;
-import com.calnotec.esports.game_square.adapter.AdsAdapter;
-import com.calnotec.esports.game_square.bean.ShopInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,12 +91,7 @@ public class GameSquareJobsTest extends AppTestCase {
     static View gameSquare(MainActivity main) {
         BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
         navigation.setSelectedItemId(navigation.getMenu().getItem(1).getItemId());
-        MatchCommunityFragment community = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MatchCommunityFragment) {
-                community = (MatchCommunityFragment) f;
-            }
-        }
+        MatchCommunityFragment community = fragment(main, MatchCommunityFragment.class);
         ViewPager vp = community.getView().findViewById(R.id.vp8);
         vp.setCurrentItem(1);
         for (Fragment f : community.getChildFragmentManager().getFragments()) {
@@ -141,11 +137,8 @@ public class GameSquareJobsTest extends AppTestCase {
     @Test
     public void browseShowsStoresHotGamesAndTheBanner() {
         View square = gameSquare(loggedIn());
+        hotGames(square);
         RecyclerView shops = square.findViewById(R.id.rlv_content);
-        waitFor("the stores", () -> adapterOf(shops).getData().size() == 2);
-        layOut(shops);
-        RecyclerView hot = shops.findViewById(R.id.gameSquareHead_rlv_category);
-        waitFor("the hot games", () -> adapterOf(hot).getData().size() == 2);
         LoopingViewPager banner = shops.findViewById(R.id.gameSquareHead_vp_ads);
         waitFor("the banner", () -> ((AdsAdapter) banner.getAdapter()).getListCount() == 1);
         layOut(banner);
@@ -155,6 +148,8 @@ public class GameSquareJobsTest extends AppTestCase {
         shops.findViewById(R.id.gameSquareHead_tv_gameHotMore).performClick();
         RecyclerView hotList = nextActivity(GameHotActivity.class).findViewById(R.id.rlv_content);
         waitFor("all hot games", () -> adapterOf(hotList).getData().size() == 2);
+        clickButton(hotList, 1, R.id.itemGame_tv_buy);
+        assertEquals("Racer", ((AppInfo) nextIntent(SelectGameStoreActivity.class).getSerializableExtra("data")).getName());
         shops.findViewById(R.id.gameSquareHead_tv_gameStoreMore).performClick();
         GameStoreListActivity storeList = nextActivity(GameStoreListActivity.class);
         RecyclerView stores = storeList.findViewById(R.id.rlv_content);
@@ -396,8 +391,8 @@ public class GameSquareJobsTest extends AppTestCase {
         waitFor("the game order's details", () -> shows(gameDetails, "Racer") && shows(gameDetails, "¥6"));
     }
 
-    /** Taps the delete button of data row i of the list. */
-    static void clickDelete(RecyclerView list, int i, int button) {
+    /** Taps the button (delete, 约玩) of data row i of the list. */
+    static void clickButton(RecyclerView list, int i, int button) {
         int position = adapterOf(list).getHeaderLayoutCount() + i;
         layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
@@ -414,7 +409,7 @@ public class GameSquareJobsTest extends AppTestCase {
         MyOrderActivity orders = myOrders(main);
         RecyclerView exchanges = tab(orders, 1, ExChangeOrderFragment.class);
         waitFor("the HDM exchange", () -> adapterOf(exchanges).getData().size() == 1);
-        clickDelete(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
+        clickButton(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_left).performClick();
         waitFor("the HDM exchange hidden", () -> adapterOf(exchanges).getData().isEmpty());
         assertEquals(0, rows("vboxService", "getHdmGoodsRecordPagedList"));
@@ -422,14 +417,14 @@ public class GameSquareJobsTest extends AppTestCase {
         layOut(exchanges);
         clickItem(exchanges.findViewById(R.id.exchangeOrder_rlv_filter), 1);
         waitFor("the 竞技点 exchange", () -> adapterOf(exchanges).getData().size() == 1);
-        clickDelete(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
+        clickButton(exchanges, 0, R.id.itemExchangeOrder_btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_left).performClick();
         waitFor("the 竞技点 exchange deleted", () -> adapterOf(exchanges).getData().isEmpty());
         assertEquals(0, rows("gamesService", "getRodeoOrderPagedList"));
 
         RecyclerView goods = tab(orders, 2, GoodsOrderFragment.class);
         waitFor("the goods order", () -> adapterOf(goods).getData().size() == 1);
-        clickDelete(goods, 0, R.id.itemOrder_btn_delete);
+        clickButton(goods, 0, R.id.itemOrder_btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommon_btn_right).performClick();
         waitFor("the goods order deleted", () -> adapterOf(goods).getData().isEmpty());
         assertEquals(0, rows("vboxService", "getGoodsOrderPagedList"));
