@@ -1504,7 +1504,7 @@ final class Api {
             case 105: done = !rows("draws", mine).isEmpty(); break;                  // 参与活动（抽奖）
             case 106: done = !rows("taskDone", d -> mine.test(d) && has(d, "day", now().substring(0, 10))).isEmpty(); break; // 签到
             case 108: done = !rows("shares", mine).isEmpty(); break;                 // 分享
-            case 110: done = !rows("forums", mine).isEmpty(); break;                 // 发帖
+            case 110: done = !rows("forums", f -> mine.test(f) && !f.has("parentId")).isEmpty(); break; // 发帖
             case 112: done = !rows("devices", d -> mine.test(d) && has(d, "openCalculation", 1)).isEmpty(); break; // 开启算力
             case 113: done = !rows("userApps", mine).isEmpty(); break;               // 购买游戏
             default: done = false;
