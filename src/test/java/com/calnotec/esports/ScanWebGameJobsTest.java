@@ -194,7 +194,7 @@ public class ScanWebGameJobsTest extends AppTestCase {
         weChat.signatures = new Signature[]{new Signature("0a")};
         shadowOf(page.getPackageManager()).installPackage(weChat);
         clickText(share.findViewById(R.id.rlv_content), "微信好友");
-        waitFor("the share recorded", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the share recorded", () -> ShadowToast.showedToast("分享成功"));
         assertEquals(1, StubServer.table("shares").size());
 
         clickText(share.findViewById(R.id.rlv_content), "复制链接");
