@@ -40,7 +40,6 @@ import com.calnotec.esports.activity.ResetPasswordActivity;
 import com.calnotec.esports.activity.SignInActivity;
 import com.calnotec.esports.activity.UpdatePasswordActivity;
 import com.calnotec.esports.manager.UserManager;
-import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.weiget.AgreementView;
 import com.calnotec.esports.weiget.PasswordView;
 import com.calnotec.esports.weiget.PhoneView;
@@ -86,13 +85,11 @@ public class AccountJobsTest extends AppTestCase {
 
     /**
      * The stand-in "sends" the SMS by printing it; the test reads it as the user reads the phone.
-     * The service that the app binds after a few screens is bound as the system would.
      */
     @Before
     public void setUp() {
         out = System.out;
         System.setOut(new PrintStream(new TeeStream(out, printed), true));
-        bindable(AddActionLogService.class, new Intent(RuntimeEnvironment.getApplication(), AddActionLogService.class));
     }
 
     @After

@@ -75,8 +75,8 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the next screen that the app starts and brings it up as the system would. */
-    protected static <A extends Activity> A nextActivity(Class<A> type) {
+    /** Waits for the next screen of this type that the app starts, as its intent (not brought up). */
+    protected static Intent nextIntent(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,6 +86,11 @@ public abstract class AppTestCase {
             }
             return next[0] != null;
         });
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** Waits for the next screen that the app starts and brings it up as the system would. */
+    protected static <A extends Activity> A nextActivity(Class<A> type) {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -47,15 +45,12 @@ import com.calnotec.esports.game_square.activity.AppForumDetailsActivity;
 import com.calnotec.esports.game_square.activity.ImageDetailsActivity;
 import com.calnotec.esports.game_square.activity.ReplyDetailsActivity;
 import com.calnotec.esports.game_square.frgment.AppForumFragment;
-import com.calnotec.esports.service.AddActionLogService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,14 +69,6 @@ import java.util.List;
 public class CircleJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
-
-    /** After a few screens the app binds its own AddActionLogService; the system hands over its binder. */
-    @Before
-    public void actionLogServiceBinds() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class),
-                Robolectric.setupService(AddActionLogService.class).onBind(null));
-    }
 
     /** The game circle tab of the logged-in MainActivity. */
     static GameCircleFragment circle(MainActivity main) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +46,6 @@ import com.calnotec.esports.game_square.frgment.OrderFragment;
 import com.calnotec.esports.game_square.frgment.ShopPayOrderFragment;
 import com.calnotec.esports.game_square.weiget.MineItemView;
 import com.calnotec.esports.match_home.activity.ExchangeOrderDetailsActivity;
-import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.weiget.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -58,9 +55,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,17 +70,6 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 public class GameSquareJobsTest extends AppTestCase {
-
-    /**
-     * The app binds AddActionLogService after every fifth screen (TravelManager); Robolectric hands
-     * the service's own binder only when told which one it is.
-     */
-    @Before
-    public void bindActionLogServiceAsTheSystemWould() {
-        Application app = RuntimeEnvironment.getApplication();
-        AddActionLogService service = Robolectric.buildService(AddActionLogService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class), service.onBind(null));
-    }
 
     /** The 约玩练习 page of the 电竞社 tab, as the user reaches it from the logged-in main screen. */
     static View gameSquare(MainActivity main) {
@@ -119,19 +103,6 @@ public class GameSquareJobsTest extends AppTestCase {
         list.scrollToPosition(position);
         layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** The next screen the app starts, as its intent (for screens of other jobs). */
-    static Intent nextIntent(Class<?> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     @Test

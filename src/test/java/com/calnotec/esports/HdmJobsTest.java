@@ -118,19 +118,6 @@ public class HdmJobsTest extends AppTestCase {
         return row[0];
     }
 
-    /** The intent of the next screen the app starts, without bringing it up. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
     static void toast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -178,7 +165,7 @@ public class HdmJobsTest extends AppTestCase {
         // the server now holds the account as open: the next tap goes straight to MyHDMActivity
         waitFor("the refreshed user", () -> com.calnotec.esports.manager.UserManager.getInstance().getUserBean().isOpenHDM());
         main.findViewById(R.id.mine_iv_lezuan).performClick();
-        assertFalse(started(MyHDMActivity.class).getBooleanExtra("isFirst", true));
+        assertFalse(nextIntent(MyHDMActivity.class).getBooleanExtra("isFirst", true));
     }
 
     @Test
@@ -250,7 +237,7 @@ public class HdmJobsTest extends AppTestCase {
         assertEquals("1", text(me, R.id.tvRankNum));
 
         page(hdm, MyHDMFragment.class).findViewById(R.id.rlIntroduce).performClick();
-        assertEquals("http://www.game-portal.example/lezuan/index.html", started(WebShareActivity.class).getStringExtra("web_url"));
+        assertEquals("http://www.game-portal.example/lezuan/index.html", nextIntent(WebShareActivity.class).getStringExtra("web_url"));
     }
 
     @Test
@@ -264,11 +251,11 @@ public class HdmJobsTest extends AppTestCase {
         assertEquals("待完成", text(task(content, "Share"), R.id.btn_status));
 
         task(content, "Issue a challenge").findViewById(R.id.btn_status).performClick();
-        started(IssueChallengeActivity.class);
+        nextIntent(IssueChallengeActivity.class);
         task(content, "Sign in").findViewById(R.id.btn_status).performClick();
-        started(UserTaskListActivity.class);
+        nextIntent(UserTaskListActivity.class);
         task(content, "Write a post").findViewById(R.id.btn_status).performClick();
-        started(AppForumAddActivity.class);
+        nextIntent(AppForumAddActivity.class);
 
         View vbox = task(content, "VBox tasks");
         View subList = vbox.findViewById(R.id.ll_subList);
@@ -276,7 +263,7 @@ public class HdmJobsTest extends AppTestCase {
         vbox.findViewById(R.id.rl_top).performClick();
         assertEquals(View.VISIBLE, subList.getVisibility());
         task((ViewGroup) subList, "Buy a game").findViewById(R.id.btn_status).performClick();
-        started(VBoxGameActivity.class);
+        nextIntent(VBoxGameActivity.class);
 
         task(content, "Sign in").findViewById(R.id.iv_question).performClick();
         assertEquals("Sign in today", text(dialogWith("Sign in today"), R.id.dialogCommon_tv_content));
@@ -361,10 +348,10 @@ public class HdmJobsTest extends AppTestCase {
         tapGoods(hdm, "Goods", "Mouse");
         Dialog gate = dialogWith("尊敬的用户，请进行实名验证后方可兑换该栏目商品。");
         gate.findViewById(R.id.dialogCommon_btn_right).performClick();
-        started(RealNameActivity.class);
+        nextIntent(RealNameActivity.class);
 
         page(hdm, HDMExchangeFragment.class).findViewById(R.id.iv_question).performClick();
-        assertEquals("http://www.app.example/coin/explain.html", started(Web3Activity.class).getStringExtra("web_url"));
+        assertEquals("http://www.app.example/coin/explain.html", nextIntent(Web3Activity.class).getStringExtra("web_url"));
     }
 
     @Test
@@ -385,7 +372,7 @@ public class HdmJobsTest extends AppTestCase {
         page(hdm, MyAssetsFragment.class).findViewById(R.id.iv_question).performClick();
         assertEquals("乐钻", text(dialogWith("关闭"), R.id.dialogCommon_tv_title));
         page(hdm, MyAssetsFragment.class).findViewById(R.id.rlAbout).performClick();
-        assertNotNull(started(WebShareActivity.class).getStringExtra("web_url"));
+        assertNotNull(nextIntent(WebShareActivity.class).getStringExtra("web_url"));
     }
 
     // ---------------------------------------------------------------- rules and errors

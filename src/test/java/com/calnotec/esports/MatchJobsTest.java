@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,7 +44,6 @@ import com.calnotec.esports.match_home.activity.MatchCreateActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
 import com.calnotec.esports.match_home.activity.UserTaskListActivity;
 import com.calnotec.esports.match_home.frgment.MatchEventItemFragment;
-import com.calnotec.esports.service.AddActionLogService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Promise;
@@ -56,7 +53,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.king.zxing.CaptureHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,18 +68,6 @@ import prireria.module.AppModule;
 public class MatchJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
-
-    /**
-     * TravelManager binds AddActionLogService after five pages; Robolectric hands a bound service
-     * its binder only when told which one, so it gets the service's own.
-     */
-    @Before
-    public void actionLogServiceBinds() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, AddActionLogService.class);
-        IBinder binder = Robolectric.buildService(AddActionLogService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, AddActionLogService.class), binder);
-    }
 
     /** The first fragment of the type anywhere under the activity (pagers nest their pages). */
     static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {

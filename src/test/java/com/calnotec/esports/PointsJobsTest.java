@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +33,6 @@ import com.calnotec.esports.activity.Web3Activity;
 import com.calnotec.esports.activity.WebEggActivity;
 import com.belnorex.base.utils.click.SClick;
 import com.calnotec.esports.bean.AdsBean;
-import com.calnotec.esports.service.AddActionLogService;
 import com.calnotec.esports.fragment.MatchCommunityFragment;
 import com.calnotec.esports.game_square.activity.GameOrderConfirmActivity;
 import com.calnotec.esports.game_square.bean.request.BookingOrderRequest;
@@ -217,11 +214,7 @@ public class PointsJobsTest extends AppTestCase {
     static final String SIGN_IN = "Daily sign-in";
 
     @Before
-    public void bindActionLogServiceAndForgetEarlierClicks() throws Exception {
-        // the screens bind AddActionLogService after a few visits; the system hands over its binder
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AddActionLogService.class),
-                Robolectric.setupService(AddActionLogService.class).onBind(null));
+    public void forgetEarlierClicks() throws Exception {
         // SClick keeps the last click of each kind in a static map, which outlives a test here
         Field last = SClick.class.getDeclaredField("LAST_CLICK");
         last.setAccessible(true);

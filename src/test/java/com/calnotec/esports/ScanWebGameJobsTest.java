@@ -102,19 +102,6 @@ public class ScanWebGameJobsTest extends AppTestCase {
         return nextActivity(ScannerActivity.class);
     }
 
-    /** The next screen that the app starts, not brought up. */
-    private static Intent nextIntent(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
     private static void cameraReads(ScannerActivity scanner, String text) {
         CaptureHelper camera = ReflectionHelpers.getField(scanner, "mCaptureHelper");
         camera.onResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
