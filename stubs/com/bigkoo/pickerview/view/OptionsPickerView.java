@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * 条件选择器：一到三级，二级按一级的下标取列表，三级按一、二级的下标取列表（联动）。
- * 选项显示其 toString()。
+ * 选项显示其 toString()，实现 IPickerViewData 的显示 getPickerViewText()。
  */
 public class OptionsPickerView extends BasePickerView {
     private final NumberPicker mWheel1;
@@ -64,7 +65,8 @@ public class OptionsPickerView extends BasePickerView {
         String[] values = new String[Math.max(size, 1)];
         values[0] = "";
         for (int i = 0; i < size; i++) {
-            values[i] = String.valueOf(items.get(i));
+            Object item = items.get(i);
+            values[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);

@@ -520,6 +520,13 @@ public class CircleJobsTest extends AppTestCase {
         nextActivity(MessageActivity.class);
     }
 
+    @Test
+    public void aPushedPlainTextShowsAsAToast() {
+        MainActivity main = loggedIn();
+        new MyReceiver().onReceive(main, push("cn.jpush.android.intent.MESSAGE_RECEIVED", "Servers restart at noon"));
+        waitToast("Servers restart at noon");
+    }
+
     // ------------------------------------------------------------------ rules and errors
 
     @Test

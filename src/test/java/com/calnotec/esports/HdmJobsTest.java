@@ -313,6 +313,7 @@ public class HdmJobsTest extends AppTestCase {
         details.findViewById(R.id.btn_exchange).performClick();
 
         HDMCreateActivity create = nextActivity(HDMCreateActivity.class);
+        assertEquals("x1", text(create, R.id.goodsCreate_tv_num));
         assertEquals(View.GONE, create.findViewById(R.id.goodsCreate_et_receiver).getVisibility());
         ((EditText) create.findViewById(R.id.goodsCreate_et_mobile)).setText("13900000000");
         create.findViewById(R.id.viewButton_btn).performClick();

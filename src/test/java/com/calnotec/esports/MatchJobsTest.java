@@ -44,6 +44,7 @@ import com.calnotec.esports.match_home.activity.MatchCreateActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
 import com.calnotec.esports.match_home.activity.UserTaskListActivity;
 import com.calnotec.esports.match_home.frgment.MatchEventItemFragment;
+import com.calnotec.esports.match_home.frgment.UserTaskFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Promise;
@@ -54,7 +55,6 @@ import com.google.zxing.Result;
 import com.king.zxing.CaptureHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -228,10 +228,12 @@ public class MatchJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- 15 challenge
 
-    /** IssueChallengeActivity as HDMTaskActivity's 赛事发起 task opens it. */
+    /** IssueChallengeActivity as the challenge icon in 奖励任务's member header opens it. */
     static IssueChallengeActivity issueChallenge() {
-        loggedIn();
-        return Robolectric.buildActivity(IssueChallengeActivity.class).setup().get();
+        MainActivity main = loggedIn();
+        tab(main, 1);
+        listsLaidOut(fragment(main, UserTaskFragment.class).getView()).findViewById(R.id.member_iv_challenge).performClick();
+        return nextActivity(IssueChallengeActivity.class);
     }
 
     static MatchCreateActivity create(IssueChallengeActivity issue, int kind) {

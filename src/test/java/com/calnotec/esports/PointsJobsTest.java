@@ -288,6 +288,7 @@ public class PointsJobsTest extends AppTestCase {
         });
         List<View> wheels = views(decor, v -> v instanceof NumberPicker);
         NumberPicker province = (NumberPicker) wheels.get(0);
+        assertEquals("广东省", province.getDisplayedValues()[1]);
         province.setValue(1);
         shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
         NumberPicker city = (NumberPicker) wheels.get(1);
@@ -366,7 +367,7 @@ public class PointsJobsTest extends AppTestCase {
         type(create, R.id.goodsCreate_et_address, "1 Sea Road");
         pay.performClick();
         // 6 × 100 points, the user has 500
-        Dialog dialog = dialogShowing("兑换当前商品需6消费积分，您当前的消费积分不足");
+        Dialog dialog = dialogShowing("兑换当前商品需600消费积分，您当前的消费积分不足");
         ((com.belnorex.base.widget.CommonDialog) dialog).getBtnLeft().performClick();
         nextActivity(UserTaskListActivity.class);
     }

@@ -47,6 +47,7 @@ import com.calnotec.esports.fragment.ActionFragment;
 import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.game_square.activity.VBoxBindActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
+import com.calnotec.esports.weiget.dialog.ShareDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
@@ -235,7 +236,7 @@ public class ScanWebGameJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aWebPageHandsItsPaymentAndItsErrorsToTheApp() {
+    public void aWebPageHandsItsPaymentItsShareAndItsErrorsToTheApp() throws Exception {
         MainActivity main = loggedIn();
         RecyclerView actions = HomeJobsTest.homeTab(main, 2, ActionFragment.class);
         waitFor("the current activities", () -> HomeJobsTest.rows(actions) == 5);
@@ -250,6 +251,15 @@ public class ScanWebGameJobsTest extends AppTestCase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("G100", pay.getStringExtra("orderId"));
         assertEquals("30", pay.getStringExtra("price"));
+
+        // the page's bridge calls come on a thread of their own
+        Thread bridge = new Thread(() -> js.fromH5Share("{\"subtitle\":\"Cup final\",\"shareUrl\":\"https://h5.example/cup/share\"}"));
+        bridge.start();
+        bridge.join();
+        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rlv_content), "复制链接");
+        assertEquals("https://h5.example/cup/share",
+                ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         js.fromH5Error("{\"code\":\"2001\"}");
         assertEquals(HDMPriceLogActivity.class.getName(), nextIntent(HDMPriceLogActivity.class).getComponent().getClassName());
@@ -282,10 +292,15 @@ public class ScanWebGameJobsTest extends AppTestCase {
     @Test
     public void theNfcCardPageGetsTheIdOfTheCardHeldToThePhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ((ShadowNfcAdapter) Shadow.extract(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()))).setEnabled(true);
+        ShadowNfcAdapter nfc = Shadow.extract(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()));
+        nfc.setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.NFC, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = loggedIn();
         main.findViewById(R.id.iv_pinkcard).performClick();
         PingCardActivity page = nextActivity(PingCardActivity.class);
+        // with the permissions granted, the page's own start sends the tags held to the phone to it
+        assertEquals(page, nfc.getEnabledActivity());
+        assertEquals(PingCardActivity.class.getName(), shadowOf(nfc.getIntent()).getSavedIntent().getComponent().getClassName());
         BridgeWebView web = page.findViewById(R.id.wb_content);
         assertEquals(PingCardActivity.BASE_WEB_URL + UserManager.getInstance().getUserId(), shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface(ReflectionHelpers.getStaticField(BridgeWebView.class, "NATIVE_NAME"));

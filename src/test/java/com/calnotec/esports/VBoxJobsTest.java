@@ -434,6 +434,21 @@ public class VBoxJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aVBoxPickedInTheDeviceListIsUnbound() {
+        VBoxShoppingActivity hub = hub();
+        View tab = devicesTab(hub);
+        tab.findViewById(R.id.tv_unbind).performClick();
+        toast("请选择一台vbox进行解绑操作");
+
+        row(tab.findViewById(R.id.rlv_content), 0).performClick();
+        tab.findViewById(R.id.tv_unbind).performClick();
+        String code = smsCode();
+        waitFor("the code dialog", () -> dialog() != null && dialog().isShowing());
+        ((EditText) dialog().findViewById(R.id.dialogCommon_view_pin_entry)).setText(code);
+        waitFor("the unbinding", () -> !device("VB0001").has("userId"));
+    }
+
+    @Test
     public void theBagsButtonUnlocksANearbyVBoxOverBluetooth() {
         VBoxShoppingActivity hub = hub();
         View tab = devicesTab(hub);

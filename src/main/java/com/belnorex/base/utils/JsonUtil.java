@@ -1,6 +1,7 @@
 package com.belnorex.base.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -15,7 +16,14 @@ public class JsonUtil {
         return GSON.toJson(object);
     }
 
+    /**
+     * 解析失败时返回 null
+     */
     public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

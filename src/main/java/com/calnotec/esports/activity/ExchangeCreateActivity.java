@@ -427,7 +427,7 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
                 // time before it is shown.
                 commonDialog = new CommonDialog(this);
                 commonDialog.setTitleText("提示")
-                        .setContentText("兑换当前商品需" + intentRequest.getQuantity().intValue() + "竞技点，您当前的竞技点不足")
+                        .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "竞技点，您当前的竞技点不足")
                         .setLeftButtonText("去做任务")
                         .setRightButtonText(null);
             }
@@ -472,7 +472,7 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
             if (commonDialog == null) {
                 commonDialog = new CommonDialog(this);
                 commonDialog.setTitleText("提示")
-                        .setContentText("兑换当前商品需" + intentRequest.getQuantity().intValue() + "消费积分，您当前的消费积分不足")
+                        .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "消费积分，您当前的消费积分不足")
                         .setLeftButtonText("去做任务")
                         .setRightButtonText(null);
             }

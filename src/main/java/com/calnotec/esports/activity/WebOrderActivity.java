@@ -333,20 +333,22 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
                 try {
                     AdsBean adsBean = JSONObject.parseObject(value, AdsBean.class);
                     if (adsBean != null) {
-                        if (shareDialog == null) {
-                            // 点击分享
-                            shareDialog = new ShareDialog(WebOrderActivity.this);
-                            shareDialog.setTitle(adsBean.getSubtitle());
-                            shareDialog.setText(adsBean.getShareUrl());
-                            shareDialog.setContent(adsBean.getShareContent());
-                            shareDialog.setShareInterface(new ShareDialog.ShareInterface() {
-                                @Override
-                                public void doShare() {
-                                    shareDialog.dismiss();
-                                }
-                            });
-                        }
-                        shareDialog.show();
+                        runOnUiThread(() -> {
+                            if (shareDialog == null) {
+                                // 点击分享
+                                shareDialog = new ShareDialog(WebOrderActivity.this);
+                                shareDialog.setTitle(adsBean.getSubtitle());
+                                shareDialog.setText(adsBean.getShareUrl());
+                                shareDialog.setContent(adsBean.getShareContent());
+                                shareDialog.setShareInterface(new ShareDialog.ShareInterface() {
+                                    @Override
+                                    public void doShare() {
+                                        shareDialog.dismiss();
+                                    }
+                                });
+                            }
+                            shareDialog.show();
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -29,8 +29,16 @@ public class AdsBean implements Serializable {
         return shareUrl;
     }
 
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
     public String getShareContent() {
         return shareContent;
+    }
+
+    public void setShareContent(String shareContent) {
+        this.shareContent = shareContent;
     }
 
     public String getSharePage() {
@@ -39,6 +47,10 @@ public class AdsBean implements Serializable {
 
     public String getSubtitle() {
         return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String getImg() {

@@ -1,12 +1,14 @@
 package com.calnotec.esports.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * assets 中 province.json 的省份: 省名, 城市及其地区
  */
-public class JsonBean implements Serializable {
+public class JsonBean implements Serializable, IPickerViewData {
     private String name;
     private List<CityBean> cityList;
 
@@ -17,6 +19,7 @@ public class JsonBean implements Serializable {
     /**
      * 选择器显示的文字: 省名
      */
+    @Override
     public String getPickerViewText() {
         return name;
     }

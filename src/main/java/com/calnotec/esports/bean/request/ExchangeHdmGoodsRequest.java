@@ -7,7 +7,7 @@ public class ExchangeHdmGoodsRequest implements Serializable {
     private Double price;
     private Integer userId;
     private Double hdm;
-    private String num;
+    private String num = "1";// 一次兑换一件商品
     private Integer type;
     private String mobile;
     private String receiver;

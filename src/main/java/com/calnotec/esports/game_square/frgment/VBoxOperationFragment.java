@@ -141,6 +141,10 @@ public class VBoxOperationFragment extends ESportsBaseFragment<VBoxUnBindPresent
                 }
             }
         });
+        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+            lastSelectPosition = position;
+            getPresenter().getUnBindVboxRequest().setDeviceNo(adapter.getData().get(position).getDeviceNo());
+        });
         rlvContent.setAdapter(adapter);
         //跳转商城
         tvBuy.setOnClickListener(v -> VBoxShoppingActivity.startActivity(getActivity()));
