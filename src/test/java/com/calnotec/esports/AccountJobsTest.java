@@ -65,11 +65,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -128,6 +130,11 @@ public class AccountJobsTest extends AppTestCase {
         nextActivity(MainActivity.class);
         assertEquals(NEW_MOBILE, UserManager.getInstance().getUserBean().getMobile());
         assertEquals("Newbie", UserManager.getInstance().getUserBean().getNickName());
+        // the server hears of the sign-up and the login, as the new user's
+        int newUser = UserManager.getInstance().getUserId();
+        waitFor("the sign-up and login logs", () -> StubServer.table("actionLogs").stream()
+                .filter(log -> log.has("actionCode") && log.get("userId").getAsInt() == newUser)
+                .map(log -> log.get("actionCode").getAsInt()).collect(Collectors.toSet()).equals(Set.of(20002, 20003)));
     }
 
     @Test

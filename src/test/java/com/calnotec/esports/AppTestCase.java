@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belnorex.base.proxy.net.HttpRequestPresenter;
+import com.belnorex.base.manager.HolyManager;
 import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.app.APIConstants;
+import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.service.AddActionLogService;
 
 import org.junit.After;
@@ -51,6 +53,9 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         StubServer.stop();
+        // the next test starts as a new process would: its own App takes the app-wide events, no user yet
+        HolyManager.getDefault().unRegister(RuntimeEnvironment.getApplication());
+        UserManager.getInstance().setUserBean(null);
     }
 
     /** Logs in as the stored test account through LoginActivity and brings up MainActivity. */

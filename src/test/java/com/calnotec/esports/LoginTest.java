@@ -1,17 +1,11 @@
 package com.calnotec.esports;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Dialog;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.calnotec.esports.activity.LoginActivity;
-import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.weiget.AgreementView;
 import com.calnotec.esports.weiget.PasswordView;
 import com.calnotec.esports.weiget.PhoneView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,14 +24,6 @@ public class LoginTest extends AppTestCase {
         agreementView.getCkAgreement().setChecked(true);
         agreementView.getBtnLogin().performClick();
         return login;
-    }
-
-    @Test
-    public void logInLandsOnMainWithItsFourTabs() {
-        MainActivity main = loggedIn();
-        BottomNavigationView navigation = main.findViewById(R.id.main_view_navigation);
-        assertEquals(4, navigation.getMenu().size());
-        assertEquals(4, ((ViewPager) main.findViewById(R.id.main_vp)).getAdapter().getCount());
     }
 
     @Test

@@ -423,11 +423,12 @@ public class MatchJobsTest extends AppTestCase {
         LuckyDrawActivity draws = luckyDraw();
         row(list(fragment(draws, OngoingFragment.class)), 0).performClick();
         LuckyDrawDuringActivity during = nextActivity(LuckyDrawDuringActivity.class);
+        waitFor("the draw", () -> byText(during.getWindow().getDecorView(), "Game pad") != null);
         for (int i = 0; i < 2; i++) {
             during.findViewById(R.id.button_draw).performClick();
             dialog().findViewById(R.id.button_draw).performClick();
+            toast(i == 0 ? "参加抽奖成功" : "抽奖次数不足");
         }
-        toast("抽奖次数不足");
     }
 
     // ---------------------------------------------------------------- 21 videos
@@ -442,7 +443,7 @@ public class MatchJobsTest extends AppTestCase {
         waitFor("the favourite", () -> ((com.calnotec.esports.bean.MatchVideoInfo) item(list, 0)).isFavorites());
         row(list, 0).performClick();
         nextActivity(PlayerActivity.class);
-        waitFor("the click counted", () -> "6".equals(((com.calnotec.esports.bean.MatchVideoInfo) item(list, 0)).getClickCount()));
+        waitFor("the click counted", () -> Integer.valueOf(6).equals(((com.calnotec.esports.bean.MatchVideoInfo) item(list, 0)).getClickCount()));
         videos.findViewById(R.id.viewTitle_tv_right).performClick();
         MatchVideoFavoritesActivity kept = nextActivity(MatchVideoFavoritesActivity.class);
         assertTrue(byText(row(list(kept), 0), "Spring cup final") != null);

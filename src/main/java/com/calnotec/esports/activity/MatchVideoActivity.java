@@ -217,7 +217,7 @@ public class MatchVideoActivity extends ESportsBaseActivity implements IMatchVid
             MatchVideoFavoritesRequest matchVideoFavoritesRequest = (MatchVideoFavoritesRequest) request;
             for (MatchVideoInfo vInfo : matchVideoAdapter.getData()) {
                 if (vInfo.getVideoId().equals(matchVideoFavoritesRequest.getVideoId())) {
-                    vInfo.setClickCount(String.valueOf(Integer.parseInt(vInfo.getClickCount()) + 1));
+                    vInfo.setClickCount(vInfo.getClickCount()+1);
                     matchVideoAdapter.notifyDataSetChanged();
                     break;
                 }

@@ -196,7 +196,7 @@ public class MatchVideoFavoritesActivity extends ESportsBaseActivity implements 
             for (MatchVideoInfo item : matchVideoAdapter.getData()) {
                 if (!item.getVideoId().equals(matchVideoFavoritesRequest.getVideoId()))
                     continue;
-                item.setClickCount(String.valueOf(Integer.parseInt(item.getClickCount()) + 1));
+                item.setClickCount(item.getClickCount() + 1);
                 matchVideoAdapter.notifyDataSetChanged();
                 break;
             }

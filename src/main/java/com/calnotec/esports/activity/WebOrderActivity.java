@@ -149,13 +149,13 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
     }
 
 
-    //调用H5中方法
     @Override
     protected void initData() {
         super.initData();
         webView.loadUrl(myUrl);
     }
 
+    //调用H5中方法
     public void showResult(String result) {
         final String jsCode = "javascript:showAlert('" + result + "')";
         if (Build.VERSION.SDK_INT >= 19) {

@@ -2,8 +2,12 @@ package com.calnotec.esports.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -14,14 +18,20 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.belnorex.base.BaseApplication;
+import com.belnorex.base.manager.HolyManager;
+import com.belnorex.base.manager.Subscribe;
+import com.belnorex.base.manager.ThreadMode;
 import com.belnorex.base.proxy.Image.ImageLoaderPresenter;
 import com.belnorex.base.proxy.net.HttpRequestPresenter;
 import com.belnorex.base.utils.Stash;
 import com.belnorex.base.widget.parallaxbacklayout.ParallaxHelper;
 import com.calnotec.esports.activity.LoginActivity;
 import com.calnotec.esports.activity.SplashActivity;
+import com.calnotec.esports.event.AddActionLogEvent;
+import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.proxy.image.GlideLoader;
 import com.calnotec.esports.proxy.net.RetrofitRequest;
+import com.calnotec.esports.service.AddActionLogService;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
@@ -96,7 +106,36 @@ public class App extends BaseApplication implements ReactApplication {
         iniJPush();
         initTbs();
         registerActivityLifecycleCallbacks(ParallaxHelper.getInstance());
+        HolyManager.getDefault().register(this);
     }
+
+    /** 登录、注册时记下的用户行为, 等有了登录用户再交给日志服务发送 */
+    private final List<Integer> actionCodes = new ArrayList<>();
+
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void doAddActionLogEvent(AddActionLogEvent event) {
+        actionCodes.add(event.getActionCode());
+        // 服务连上时, 发出事件的登录回调已把用户写入 UserManager
+        bindService(new Intent(this, AddActionLogService.class), actionLogConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    private final ServiceConnection actionLogConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // 注册时还没有登录用户, 其行为随注册后的登录一起发送
+            if (UserManager.getInstance().getUserId() != null) {
+                for (Integer code : actionCodes) {
+                    ((AddActionLogService.AddActionLogBinder) service).getService().doAddActionLogEvent(code);
+                }
+                actionCodes.clear();
+            }
+            unbindService(this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
 
 

@@ -25,7 +25,7 @@ public class MatchCenterBean implements Serializable, Cloneable {
     private String enterEndDate;
     private List<MatchCenterBean.MatchRefereeInfo> refereeList;
     private int userRegStatus;
-    private String userRegId;
+    private Integer userRegId;
     private int userRegWatchStatus;
     private Integer userRegWatchId;
     private String createTime;
@@ -135,7 +135,7 @@ public class MatchCenterBean implements Serializable, Cloneable {
         return userRegStatus;
     }
 
-    public String getUserRegId() {
+    public Integer getUserRegId() {
         return userRegId;
     }
 

@@ -9,7 +9,7 @@ public class MatchVideoInfo implements Serializable {
     private String createTime;
     private String printTime;
     private Integer isFavorites;
-    private String clickCount;
+    private Integer clickCount;
     private String length;
     private String image;
     private String subtitle;
@@ -42,11 +42,11 @@ public class MatchVideoInfo implements Serializable {
         this.isFavorites = isFavorites;
     }
 
-    public String getClickCount() {
+    public Integer getClickCount() {
         return clickCount;
     }
 
-    public void setClickCount(String clickCount) {
+    public void setClickCount(Integer clickCount) {
         this.clickCount = clickCount;
     }
 

@@ -170,9 +170,9 @@ public class MatchDetailsFragment extends ESportsBaseFragment<MatchDetailsPresen
                                         // mode "2" opens it with type 1. Any other mode opens
                                         // nothing.
                                         if (data.getMatchMode().equals("1")) {
-                                            AddMatchDetailsActivity.startActivity(getActivity(), 2, Integer.valueOf(data.getUserRegId()));
+                                            AddMatchDetailsActivity.startActivity(getActivity(), 2, data.getUserRegId());
                                         } else if (data.getMatchMode().equals("2")) {
-                                            AddMatchDetailsActivity.startActivity(getActivity(), 1, Integer.valueOf(data.getUserRegId()));
+                                            AddMatchDetailsActivity.startActivity(getActivity(), 1, data.getUserRegId());
                                         }
                                     }
                                 }

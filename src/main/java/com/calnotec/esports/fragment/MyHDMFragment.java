@@ -192,7 +192,7 @@ public class MyHDMFragment extends ESportsBaseFragment implements IMyHDMModel.IM
         calculationPresenter.doGetCalculationOpenNum();
     }
 
-    @OnClick({R.id.iv_top, R.id.tv_hdm_price_log, R.id.tv_hdmTask, R.id.iv_zfx, R.id.rlIntroduce, R.id.btn_calculation})
+    @OnClick({2131297304, 2131297575, 2131297574, 2131296996, 2131297559, 2131297572, 2131296391, 2131296993})
     public void onClick(View view) {
         // Ids without a case fall to default and are ignored.
         switch (view.getId()) {

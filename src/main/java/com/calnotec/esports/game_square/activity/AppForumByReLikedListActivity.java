@@ -94,7 +94,7 @@ public class AppForumByReLikedListActivity extends ESportsBaseActivity<AppForumB
                 // This reads the activity's adapter field, because the callback parameter of the
                 // same name shadows it.
                 AppForumByReLikedListInfo appForumByReLikedListInfo = (AppForumByReLikedListInfo) AppForumByReLikedListActivity.this.adapter.getData().get(position);
-                AppForumDetailsActivity.startActivity(AppForumByReLikedListActivity.this, Integer.valueOf(appForumByReLikedListInfo.getForumId()));
+                AppForumDetailsActivity.startActivity(AppForumByReLikedListActivity.this, appForumByReLikedListInfo.getForumId());
             }
         });
     }
