@@ -425,10 +425,10 @@ final class Api {
         });
     }
 
-    /** 发过验证码的手机号必须带对验证码。 */
+    /** 验证码须是发给这个手机号的那个。 */
     static void checkCode(Req r) {
-        String sent = db.codes.get(r.s("mobile"));
-        if (sent != null && !sent.equals(r.s("mobileCode"))) {
+        String sent = r.s("mobile") == null ? null : db.codes.get(r.s("mobile"));
+        if (sent == null || !sent.equals(r.s("mobileCode"))) {
             throw new Fail(FAIL, "验证码错误");
         }
     }
@@ -576,7 +576,12 @@ final class Api {
 
     static List<JsonObject> shopApps(Req r) {
         String shopId = r.s("shopId");
-        return rows("apps", a -> shopId == null || (a.has("shopIds") && a.get("shopIds").toString().matches(".*[\\[,]" + shopId + "[,\\]].*")));
+        return rows("apps", a -> shopId == null || carries(a, shopId));
+    }
+
+    /** 门店有这个游戏：游戏的 shopIds 里有这家门店。 */
+    static boolean carries(JsonObject app, String shopId) {
+        return app.has("shopIds") && app.get("shopIds").toString().matches(".*[\\[,]" + shopId + "[,\\]].*");
     }
 
     static List<JsonObject> sorted(Req r, List<JsonObject> l) {
@@ -829,25 +834,37 @@ final class Api {
 
     // ---- shopService：门店、预约、套餐卡
     private static void shop() {
-        on("shopService.getShopPageList", r -> page(r, rows("shops", s -> like(s, "name", r.s("name")))));
+        on("shopService.getShopPageList", r -> {
+            // 为一个游戏选门店时带 appId：只列有这个游戏的门店
+            JsonObject app = r.s("appId") == null ? null : need("apps", "appId", r.s("appId"));
+            return page(r, rows("shops", s -> like(s, "name", r.s("name")) && (app == null || carries(app, str(s, "shopId")))));
+        });
         on("shopService.getAppHotPagedList", r -> page(r, rows("apps", a -> has(a, "hot", 1) && like(a, "name", r.s("name")))));
         on("shopService.getShopInfo", r -> need("shops", "shopId", r.s("shopId")));
         on("shopService.getShopAppList", r -> page(r, shopApps(r)));
         on("shopService.getShopBookingList", r -> {
+            // 门店的预约按所订那天是星期几（1 周一 … 7 周日）分组，没有预约的星期不列
             JsonArray a = new JsonArray();
             for (int w = 1; w <= 7; w++) {
-                a.add(obj("shopId", r.i("shopId"), "week", w));
+                int week = w;
+                JsonArray l = new JsonArray();
+                for (JsonObject o : rows("orders", o -> has(o, "kind", "booking") && has(o, "shopId", r.s("shopId")) && o.has("date")
+                        && java.time.LocalDate.parse(str(o, "date")).getDayOfWeek().getValue() == week)) {
+                    l.add(obj("date", str(o, "date"), "timeStart", str(o, "timeStart"), "timeEnd", str(o, "timeEnd"), "num", o.get("num")));
+                }
+                if (l.size() > 0) {
+                    a.add(obj("shopId", r.i("shopId"), "week", w, "bookings", l));
+                }
             }
             return a;
         });
         on("shopService.getShopBookingTimes", r -> {
+            // 门店营业的每个钟点：余位 = 座位数 − 这天已订的人数，单价取门店这个钟点的价
             JsonObject s = need("shops", "shopId", r.s("shopId"));
+            int[] open = span(str(s, "hours"));
             JsonArray a = new JsonArray();
-            for (int h = 10; h < 22; h++) {
-                int hour = h;
-                int booked = rows("orders", o -> has(o, "kind", "booking") && has(o, "shopId", r.s("shopId")) && has(o, "date", r.s("date"))
-                        && o.get("startHour").getAsInt() <= hour && hour < o.get("endHour").getAsInt()).stream().mapToInt(o -> o.get("num").getAsInt()).sum();
-                a.add(obj("hour", h, "num", Math.max(0, 10 - booked), "unitPrice", s.get("lowPrice")));
+            for (int h = open[0]; h < open[1]; h++) {
+                a.add(obj("hour", h, "num", free(s, r.s("date"), h), "unitPrice", whole(priceAt(s, h))));
             }
             return a;
         });
@@ -864,21 +881,47 @@ final class Api {
 
     static JsonObject bookingOrder(Req r) {
         JsonObject s = need("shops", "shopId", r.s("shopId"));
-        // timeStart / timeEnd 是 "10:00" 这样的文字；金额 = Σ 每段单价 × 小时数 × 人数
-        int start = hourOf(r.s("timeStart"), 10), end = Math.max(start + 1, hourOf(r.s("timeEnd"), start + 1)), num = Math.max(1, r.i("num", 1));
-        double unit = 0;
-        JsonArray prices = r.b.has("bookPrice") && r.b.get("bookPrice").isJsonArray() ? r.b.getAsJsonArray("bookPrice") : new JsonArray();
-        JsonArray hours = r.b.has("hours") && r.b.get("hours").isJsonArray() ? r.b.getAsJsonArray("hours") : new JsonArray();
-        for (int i = 0; i < prices.size(); i++) {
-            unit += prices.get(i).getAsDouble() * (i < hours.size() ? hours.get(i).getAsInt() : 1);
+        // timeStart / timeEnd 是 "10:00" 这样的文字；金额 = 门店每个所订钟点的单价之和 × 人数（不看 App 发来的价）
+        int[] open = span(str(s, "hours"));
+        int start = hourOf(r.s("timeStart"), -1), end = hourOf(r.s("timeEnd"), -1), num = Math.max(1, r.i("num", 1));
+        if (start < open[0] || end > open[1] || start >= end) {
+            throw new Fail(FAIL, "不在门店的营业时间内");
         }
-        if (unit <= 0) {
-            unit = s.get("lowPrice").getAsDouble() * (end - start);
+        double unit = 0;
+        for (int h = start; h < end; h++) {
+            if (free(s, r.s("date"), h) < num) {
+                throw new Fail(FAIL, "该时段余位不足");
+            }
+            unit += priceAt(s, h);
         }
         return newOrder(r, "booking", unit * num, obj("shopId", s.get("shopId"), "shopName", str(s, "name"),
                 "name", r.s("gameName") != null ? r.s("gameName") : str(s, "name"), "image", str(s, "image"), "date", r.s("date"),
                 "timeStart", r.s("timeStart"), "timeEnd", r.s("timeEnd"), "startHour", start, "endHour", end, "num", num,
                 "unitPrice", whole(unit), "orderType", 41, "code", code6()));
+    }
+
+    /** "10:00-22:00" 这样的时段：起止钟点。 */
+    static int[] span(String hours) {
+        String[] h = hours.split("-");
+        return new int[]{hourOf(h[0], 0), hourOf(h[1], 24)};
+    }
+
+    /** 门店这个钟点的单价：prices 里哪一段含这个钟点取哪段的价，否则是 lowPrice。 */
+    static double priceAt(JsonObject s, int hour) {
+        for (JsonElement e : s.has("prices") ? s.getAsJsonArray("prices") : new JsonArray()) {
+            int[] h = span(str(e.getAsJsonObject(), "hours"));
+            if (h[0] <= hour && hour < h[1]) {
+                return e.getAsJsonObject().get("unitPrice").getAsDouble();
+            }
+        }
+        return s.get("lowPrice").getAsDouble();
+    }
+
+    /** 门店这天这个钟点的余位：座位数减去已订的人数。 */
+    static int free(JsonObject s, String date, int hour) {
+        int booked = rows("orders", o -> has(o, "kind", "booking") && has(o, "shopId", s.get("shopId")) && has(o, "date", date)
+                && o.get("startHour").getAsInt() <= hour && hour < o.get("endHour").getAsInt()).stream().mapToInt(o -> o.get("num").getAsInt()).sum();
+        return Math.max(0, s.get("seats").getAsInt() - booked);
     }
 
     static int hourOf(String t, int def) {
@@ -1092,10 +1135,15 @@ final class Api {
                 throw new Fail(FAIL, "今天已完成");
             }
             db.insert("taskDone", null, obj("userId", r.uid(), "code", r.s("code"), "day", day));
-            gain(u, "point", t.get("point").getAsDouble());
-            gain(u, "rxb", t.get("rodeo").getAsDouble());
-            log("pointLogs", r.uid(), "point", t.get("point"), "typeId", 1, "purposeTypeName", str(t, "name"));
-            log("rxbLogs", r.uid(), "rxb", t.get("rodeo"), "typeId", 1, "purposeTypeName", str(t, "name"));
+            // 只记任务给了的：没有竞技点（或积分）的任务不留 0 的记录
+            if (t.get("point").getAsDouble() != 0) {
+                gain(u, "point", t.get("point").getAsDouble());
+                log("pointLogs", r.uid(), "point", t.get("point"), "typeId", 1, "purposeTypeName", str(t, "name"));
+            }
+            if (t.get("rodeo").getAsDouble() != 0) {
+                gain(u, "rxb", t.get("rodeo").getAsDouble());
+                log("rxbLogs", r.uid(), "rxb", t.get("rodeo"), "typeId", 1, "purposeTypeName", str(t, "name"));
+            }
             return true;
         });
         on("userService.getUserPointLog", r -> page(r, userLogs(r, "pointLogs")));
@@ -1160,7 +1208,7 @@ final class Api {
             JsonObject u = r.me();
             List<JsonObject> dev = rows("devices", d -> has(d, "userId", r.uid()));
             return obj("hdm", u.get("hdm"), "deviceTotal", dev.size(), "lineDeviceTotal", dev.stream().filter(d -> has(d, "isOnline", 1)).count(),
-                    "deviceLineTotalMinute", 0);
+                    "deviceLineTotalMinute", dev.stream().mapToLong(d -> d.has("lineMinute") ? d.get("lineMinute").getAsLong() : 0).sum());
         });
         on("userService.getHDMNotInRecordList", r -> {
             int uid = r.uid();
@@ -1353,8 +1401,8 @@ final class Api {
             if (d == null) {
                 throw new Fail(200001, "设备状态异常");
             }
-            String sent = db.codes.get(r.s("mobile"));
-            if (sent != null && !sent.equals(r.s("mobileCode"))) {
+            String sent = r.s("mobile") == null ? null : db.codes.get(r.s("mobile"));
+            if (sent == null || !sent.equals(r.s("mobileCode"))) {
                 throw new Fail(103, "验证码错误");
             }
             if (d.has("userId") && !has(d, "userId", r.uid())) {
@@ -1378,6 +1426,19 @@ final class Api {
         });
         on("vboxService.logoffVbox", r -> {
             need("devices", "deviceNo", r.s("deviceNo")).addProperty("isLogin", 0);
+            return true;
+        });
+        // GET sportapi/vbox/start 与 /stop（没有会话，userId 在参数里）：记下哪台盒子在运行哪个游戏
+        on("vbox.start", r -> {
+            gameBox(r).addProperty("runAppId", r.i("appId"));
+            return true;
+        });
+        on("vbox.stop", r -> {
+            JsonObject d = gameBox(r);
+            if (!has(d, "runAppId", r.s("appId"))) {
+                throw new Fail(FAIL, "该游戏没有在这台VBOX上运行");
+            }
+            d.remove("runAppId");
             return true;
         });
         on("vboxService.updateVboxName", r -> {
@@ -1527,6 +1588,22 @@ final class Api {
         JsonObject d = need("devices", "deviceNo", r.s("deviceNo"));
         if (!has(d, "userId", r.uid())) {
             throw new Fail(FAIL, "不是你绑定的设备");
+        }
+        return d;
+    }
+
+    /** 启停游戏的盒子：须是该用户绑定的、已登录的，且用户已把这个游戏加到 VBOX。 */
+    static JsonObject gameBox(Req r) {
+        JsonObject d = db.first("devices", "deviceNo", r.s("deviceNo"));
+        Integer uid = r.who();
+        if (d == null || uid == null || !has(d, "userId", uid)) {
+            throw new Fail(FAIL, "不是你绑定的设备");
+        }
+        if (!has(d, "isLogin", 1)) {
+            throw new Fail(FAIL, "VBOX未登录");
+        }
+        if (rows("userApps", a -> has(a, "userId", uid) && has(a, "appId", r.s("appId"))).isEmpty()) {
+            throw new Fail(FAIL, "VBOX上没有这个游戏");
         }
         return d;
     }

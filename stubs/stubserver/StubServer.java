@@ -39,7 +39,7 @@ import java.util.function.Predicate;
  * resultJson 是 JSON 文本（BaseModelCallback 会把字符串直接按目标类型解析）；分页答 PageCallBack 的
  * pageId/pageSize/data/recordCount/pageCount。数据在内存里，启动时从同目录的 seed.json 读入。
  * 另外：multipart 上传 uploadUserFace / uploadImage / addAppForum，GET /files/名字 取回上传的文件，
- * GET /sportapi/vbox?deviceNo= 与 /sportapi/match?deviceNo=（扫码地址）。
+ * GET /sportapi/vbox?deviceNo= 与 /sportapi/match?deviceNo=（扫码地址），GET /sportapi/vbox/start 与 /stop（在 VBox 上启停游戏）。
  * 启动：StubServer.start(port) / stop()，或命令行 java stubserver.StubServer [port]（默认 8085）。
  */
 public final class StubServer {
@@ -132,6 +132,13 @@ public final class StubServer {
                         send(ex, 200, Files.readAllBytes(f), "application/octet-stream");
                         return;
                     }
+                } else if (path.endsWith("/sportapi/vbox/start") || path.endsWith("/sportapi/vbox/stop")) {
+                    // VBoxStartDialog 的 GET：查询参数当 body，交给 Api 的 "vbox.start" / "vbox.stop"
+                    Map<String, String> form = new HashMap<>();
+                    form.put("header", GSON.toJson(Map.of("service", "vbox", "method", path.substring(path.lastIndexOf('/') + 1))));
+                    form.put("body", GSON.toJson(parseQuery(ex.getRequestURI().getRawQuery())));
+                    send(ex, 200, Api.call(form).toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+                    return;
                 } else if (path.endsWith("/sportapi/vbox") || path.endsWith("/sportapi/match")) {
                     Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
                     JsonObject o = new JsonObject();

@@ -119,10 +119,16 @@ public class AccountJobsTest extends AppTestCase {
         login.findViewById(R.id.login_tv_sign_in).performClick();
         SignInActivity signIn = nextActivity(SignInActivity.class);
         ((EditText) signIn.findViewById(R.id.viewName_et_name)).setText("Newbie");
-        typeCode(signIn, R.id.signIn_view_code, NEW_MOBILE);
         ((PasswordView) signIn.findViewById(R.id.signIn_view_password)).getEtPassword().setText("abcdef");
         AgreementView agreement = signIn.findViewById(R.id.signIn_view_agreement);
         agreement.getCkAgreement().setChecked(true);
+        // a code that was never sent to the mobile is refused
+        View codeView = signIn.findViewById(R.id.signIn_view_code);
+        ((PhoneView) codeView.findViewById(R.id.viewCode_view_phone)).getEtPhone().setText(NEW_MOBILE);
+        ((EditText) codeView.findViewById(R.id.viewCode_et_code)).setText("123456");
+        agreement.getBtnLogin().performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误"));
+        typeCode(signIn, R.id.signIn_view_code, NEW_MOBILE);
         agreement.getBtnLogin().performClick();
 
         nextActivity(MainActivity.class);

@@ -120,7 +120,11 @@ public class GameSquareJobsTest extends AppTestCase {
         RecyclerView hotList = nextActivity(GameHotActivity.class).findViewById(R.id.rlv_content);
         waitFor("all hot games", () -> adapterOf(hotList).getData().size() == 2);
         clickButton(hotList, 1, R.id.itemGame_tv_buy);
-        assertEquals("Racer", ((AppInfo) nextIntent(SelectGameStoreActivity.class).getSerializableExtra("data")).getName());
+        SelectGameStoreActivity select = nextActivity(SelectGameStoreActivity.class);
+        assertEquals("Racer", ((AppInfo) select.getIntent().getSerializableExtra("data")).getName());
+        // only the stores that carry Racer are offered
+        RecyclerView carrying = select.findViewById(R.id.rlv_content);
+        waitFor("the store with Racer", () -> adapterOf(carrying).getData().size() == 1);
         shops.findViewById(R.id.gameSquareHead_tv_gameStoreMore).performClick();
         GameStoreListActivity storeList = nextActivity(GameStoreListActivity.class);
         RecyclerView stores = storeList.findViewById(R.id.rlv_content);
@@ -210,6 +214,9 @@ public class GameSquareJobsTest extends AppTestCase {
         GameDispatchActivity store = store();
         RecyclerView times = store.findViewById(R.id.gameDispatch_rlv_timeInterval);
         waitFor("the booking times", () -> adapterOf(times).getData().size() == 12);
+        layOut(times);
+        // the store's own seats and prices: 8 seats, 15 yuan an hour from 18:00
+        assertTrue(shows(times, "余8位") && shows(times, "(¥15.0元)"));
         clickItem(times, 0);
         clickItem(times, 1);
         assertEquals("10:00 至 12:00（每小时¥10.0元）", ((TextView) store.findViewById(R.id.gameDispatch_tv_selectInfo)).getText().toString());
@@ -226,6 +233,10 @@ public class GameSquareJobsTest extends AppTestCase {
         assertEquals("12:00", order.get("timeEnd").getAsString());
         assertEquals(20, order.get("payPrice").getAsInt());
         assertEquals(0, order.get("payStatus").getAsInt());
+        // the store's bookings by weekday: today's weekday holds this one
+        JsonArray weeks = ask("shopService", "getShopBookingList", "{\"shopId\":1}").getAsJsonArray();
+        assertEquals(1, weeks.size());
+        assertEquals(java.time.LocalDate.now().getDayOfWeek().getValue(), weeks.get(0).getAsJsonObject().get("week").getAsInt());
     }
 
     @Test

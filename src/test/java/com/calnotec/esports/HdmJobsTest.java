@@ -175,6 +175,8 @@ public class HdmJobsTest extends AppTestCase {
         View info = page(hdm, MyHDMFragment.class);
         waitFor("the balance", () -> text(info, R.id.tv_hdm).startsWith("20"));
         assertEquals("1/1", text(info, R.id.tv_deviceTotal));
+        // VBox 1 has been online 90 minutes
+        assertTrue(text(info, R.id.tv_deviceLineTotalMinute).startsWith("01:30:"));
 
         BottomNavigationView tabs = hdm.findViewById(R.id.main_view_navigation);
         assertEquals(4, tabs.getMenu().size());

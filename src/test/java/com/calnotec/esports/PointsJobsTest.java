@@ -252,12 +252,16 @@ public class PointsJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- 23 history
 
     @Test
-    public void pointAndRodeoHistoryShowTheMonthsEntries() {
+    public void pointAndRodeoHistoryShowTheMonthsEntries() throws Exception {
         MainActivity main = loggedIn();
         tab(main, 1);
         View tasks = page(main, UserTaskFragment.class).getView();
         row(text(tasks, SIGN_IN)).findViewById(R.id.itemRewardTask_tv_operation).performClick();
         toast("领取成功");
+        // a task that gives points only
+        forgetEarlierClicks();
+        row(text(tasks, "Rate the app")).findViewById(R.id.itemRewardTask_tv_operation).performClick();
+        waitFor("claimed", () -> "  已领取  ".equals(((TextView) row(text(tasks, "Rate the app")).findViewById(R.id.itemRewardTask_tv_operation)).getText().toString()));
 
         mine(main).getView().findViewById(R.id.mine_ll_point).performClick();
         MyPointActivity points = nextActivity(MyPointActivity.class);
@@ -268,6 +272,8 @@ public class PointsJobsTest extends AppTestCase {
         mine(main).getView().findViewById(R.id.mine_ll_rodeo).performClick();
         MyRodeoActivity rodeo = nextActivity(MyRodeoActivity.class);
         assertEquals("+5", ((TextView) row(text(rodeo, SIGN_IN)).findViewById(R.id.itemMyLog_tv_rxb)).getText().toString());
+        // no "+0" entry for the task that gave no 竞技点
+        assertTrue(views(rodeo.getWindow().getDecorView(), v -> v instanceof TextView && "Rate the app".contentEquals(((TextView) v).getText())).isEmpty());
     }
 
     // ---------------------------------------------------------------- 24 exchange

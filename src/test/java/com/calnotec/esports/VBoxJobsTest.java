@@ -318,8 +318,19 @@ public class VBoxJobsTest extends AppTestCase {
         assertEquals(0, placed.get("payStatus").getAsInt());
     }
 
+    /** A lease of the test account placed on the stand-in server, made paid and in use by the test itself (the seed holds none). */
+    static void leaseInUse() throws Exception {
+        fromTheBox("createGoodsLeaseOrder", "{\"goodsLeaseId\":1,\"day\":7,\"receiver\":\"Player One\",\"mobile\":\"" + MOBILE
+                + "\",\"address\":\"1 Home Street\"}");
+        JsonObject lease = table("orders").get(table("orders").size() - 1);
+        lease.addProperty("payStatus", 1);
+        lease.addProperty("status", 20);
+        lease.addProperty("statusName", "使用中");
+    }
+
     @Test
-    public void aLeaseInUseIsShownInItsOrdersAndReturned() {
+    public void aLeaseInUseIsShownInItsOrdersAndReturned() throws Exception {
+        leaseInUse();
         VBoxShoppingActivity hub = hub();
         hub.findViewById(R.id.layout_leaseVBox).performClick();
         VBoxLeaseActivity leases = nextActivity(VBoxLeaseActivity.class);
@@ -499,6 +510,19 @@ public class VBoxJobsTest extends AppTestCase {
                 && dialog().findViewById(R.id.rg_mode) != null);
         View boxes = dialog().findViewById(R.id.rlv_content);
         waitFor("the logged-in box", () -> rows(boxes) == 1);
+        dialog().findViewById(R.id.btn_right).performClick();
+        toast("VBOX（VB0001）启动成功！");
+        assertEquals(1, device("VB0001").get("runAppId").getAsInt());
+
+        details.findViewById(R.id.btn_stop).performClick();
+        waitFor("the stop dialog", () -> dialog().isShowing() && rows(boxes) == 1);
+        dialog().findViewById(R.id.btn_right).performClick();
+        toast("VBOX（VB0001）停止成功！");
+        assertTrue(!device("VB0001").has("runAppId"));
+        details.findViewById(R.id.btn_stop).performClick();
+        waitFor("the stop dialog", () -> dialog().isShowing() && rows(boxes) == 1);
+        dialog().findViewById(R.id.btn_right).performClick();
+        toast("VBOX（VB0001）停止失败：该游戏没有在这台VBOX上运行");
     }
 
     @Test
@@ -520,7 +544,7 @@ public class VBoxJobsTest extends AppTestCase {
 
     @Test
     public void theGameListsFilterAndWithoutABoundVBoxTheBindDialogLeadsToTheScanner() throws Exception {
-        fromTheBox("unBindVbox", "{\"deviceNo\":\"VB0001\"}");
+        device("VB0001").remove("userId");
         VBoxShoppingActivity hub = hub();
         hub.findViewById(R.id.layout_gameVBox).performClick();
         games = nextActivity(VBoxGameActivity.class);

@@ -66,6 +66,8 @@ public class SelectGameStoreActivity extends ESportsBaseActivity<GameSquarePrese
         // initView reads this object without a null check, so the launcher must always pass a
         // non-null AppInfo.
         data = (AppInfo) getIntent().getSerializableExtra("data");
+        // The stores listed are those that carry this game.
+        getPresenter().getShopRequest().setAppId(data.getAppId());
     }
 
     @Override

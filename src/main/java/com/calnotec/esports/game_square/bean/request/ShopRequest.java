@@ -5,6 +5,7 @@ import com.calnotec.esports.bean.request.base.PageRequest;
 public class ShopRequest extends PageRequest {
     private String name;
     private Integer shopId;
+    private Integer appId;
 
     public void setName(String name) {
         this.name = name;
@@ -12,6 +13,11 @@ public class ShopRequest extends PageRequest {
 
     public void setShopId(Integer shopId) {
         this.shopId = shopId;
+    }
+
+    /** 选游戏门店：只要有这个游戏的门店。 */
+    public void setAppId(Integer appId) {
+        this.appId = appId;
     }
 
 }
