@@ -8,8 +8,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Opens when its peer connection connects. What is sent while open is kept, in order, for the
- * remote end (getSentData); receive hands a message from the remote end to the observer. Observer
- * calls arrive on the connection's signalling thread.
+ * remote end (getSentData). Observer calls arrive on the connection's signalling thread.
  */
 public class DataChannel {
 
@@ -17,7 +16,6 @@ public class DataChannel {
         public boolean ordered = true;
         public int maxRetransmitTimeMs = -1;
         public int maxRetransmits = -1;
-        public String protocol = "";
         public boolean negotiated;
         public int id = -1;
     }
@@ -40,7 +38,7 @@ public class DataChannel {
         void onMessage(Buffer buffer);
     }
 
-    public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
+    public enum State { CONNECTING, OPEN, CLOSED }
 
     private final String label;
     private final int id;
@@ -61,10 +59,6 @@ public class DataChannel {
         this.observer = observer;
     }
 
-    public void unregisterObserver() {
-        observer = null;
-    }
-
     public String label() {
         return label;
     }
@@ -75,10 +69,6 @@ public class DataChannel {
 
     public State state() {
         return state;
-    }
-
-    public long bufferedAmount() {
-        return 0;
     }
 
     /** False unless the channel is open. */
@@ -100,23 +90,6 @@ public class DataChannel {
     public List<byte[]> getSentData() {
         synchronized (sent) {
             return new ArrayList<>(sent);
-        }
-    }
-
-    /** A message from the remote end; it reaches the observer only while the channel is open. */
-    public void receive(final Buffer buffer) {
-        signaling.execute(() -> {
-            Observer o = observer;
-            if (state == State.OPEN && o != null) {
-                messagesReceived++;
-                o.onMessage(buffer);
-            }
-        });
-    }
-
-    public void close() {
-        if (state != State.CLOSED) {
-            setState(State.CLOSED);
         }
     }
 

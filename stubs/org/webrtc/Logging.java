@@ -3,7 +3,7 @@ package org.webrtc;
 
 public class Logging {
 
-    public enum Severity { LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE }
+    public enum Severity { LS_INFO, LS_NONE }
 
     private static volatile Severity level = Severity.LS_NONE;
 

@@ -4,7 +4,6 @@ package org.webrtc;
 public abstract class MediaStreamTrack {
 
     private final String id;
-    private boolean enabled = true;
 
     MediaStreamTrack(String id) {
         this.id = id;
@@ -14,14 +13,7 @@ public abstract class MediaStreamTrack {
         return id;
     }
 
-    public abstract String kind();
-
-    public boolean enabled() {
-        return enabled;
-    }
-
     public boolean setEnabled(boolean enable) {
-        enabled = enable;
         return true;
     }
 }

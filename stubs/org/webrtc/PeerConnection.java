@@ -20,19 +20,19 @@ import java.util.concurrent.Executor;
  */
 public class PeerConnection {
 
-    public enum TcpCandidatePolicy { ENABLED, DISABLED }
+    public enum TcpCandidatePolicy { ENABLED }
 
-    public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
+    public enum BundlePolicy { BALANCED, MAXBUNDLE }
 
-    public enum RtcpMuxPolicy { NEGOTIATE, REQUIRE }
+    public enum RtcpMuxPolicy { REQUIRE }
 
     public enum ContinualGatheringPolicy { GATHER_ONCE, GATHER_CONTINUALLY }
 
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
 
-    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
+    public enum IceGatheringState { GATHERING, COMPLETE }
 
-    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, CLOSED }
 
     public static class IceServer {
         public final List<String> urls;
@@ -47,10 +47,6 @@ public class PeerConnection {
 
         public static Builder builder(String url) {
             return new Builder(Collections.singletonList(url));
-        }
-
-        public static Builder builder(List<String> urls) {
-            return new Builder(urls);
         }
 
         public static class Builder {
@@ -188,20 +184,8 @@ public class PeerConnection {
         });
     }
 
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
     public SessionDescription getRemoteDescription() {
         return remoteDescription;
-    }
-
-    public SignalingState signalingState() {
-        return signalingState;
-    }
-
-    public IceConnectionState iceConnectionState() {
-        return iceConnectionState;
     }
 
     /** False while no remote description is set. */

@@ -5,16 +5,10 @@ import java.util.Map;
 
 public class RTCStatsReport {
 
-    private final long timestampUs;
     private final Map<String, RTCStats> stats;
 
     RTCStatsReport(long timestampUs, Map<String, RTCStats> stats) {
-        this.timestampUs = timestampUs;
         this.stats = stats;
-    }
-
-    public long getTimestampUs() {
-        return timestampUs;
     }
 
     /** Entries by id. */

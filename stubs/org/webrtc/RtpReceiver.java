@@ -3,13 +3,6 @@ package org.webrtc;
 
 public class RtpReceiver {
 
-    private final MediaStreamTrack track;
-
     RtpReceiver(MediaStreamTrack track) {
-        this.track = track;
-    }
-
-    public MediaStreamTrack track() {
-        return track;
     }
 }

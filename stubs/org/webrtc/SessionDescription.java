@@ -6,15 +6,11 @@ import java.util.Locale;
 public class SessionDescription {
 
     public enum Type {
-        OFFER, PRANSWER, ANSWER, ROLLBACK;
+        OFFER, ANSWER;
 
-        /** "offer", "pranswer", "answer" or "rollback", as signalling sends it. */
+        /** "offer" or "answer", as signalling sends it. */
         public String canonicalForm() {
             return name().toLowerCase(Locale.US);
-        }
-
-        public static Type fromCanonicalForm(String canonical) {
-            return Type.valueOf(canonical.toUpperCase(Locale.US));
         }
     }
 

@@ -12,7 +12,6 @@ import android.view.SurfaceView;
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     private RendererCommon.RendererEvents events;
-    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
     private boolean initialized;
     private boolean firstFrame;
     private int frameWidth;
@@ -40,18 +39,7 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
         requestLayout();
-    }
-
-    public RendererCommon.ScalingType getScalingType() {
-        return scalingType;
-    }
-
-    public void setMirror(boolean mirror) {
-    }
-
-    public void setEnableHardwareScaler(boolean enabled) {
     }
 
     @Override

@@ -12,11 +12,6 @@ public class VideoTrack extends MediaStreamTrack {
         super(id);
     }
 
-    @Override
-    public String kind() {
-        return "video";
-    }
-
     public void addSink(VideoSink sink) {
         if (!sinks.contains(sink)) {
             sinks.add(sink);

@@ -68,12 +68,4 @@ public class ReactInstanceManager {
             }
         }
     }
-
-    public synchronized void destroy() {
-        if (currentContext != null) {
-            currentContext.onHostDestroy();
-            currentContext = null;
-        }
-        currentActivity = null;
-    }
 }

@@ -26,13 +26,6 @@ public abstract class ReactNativeHost {
         return mReactInstanceManager != null;
     }
 
-    public synchronized void clear() {
-        if (mReactInstanceManager != null) {
-            mReactInstanceManager.destroy();
-            mReactInstanceManager = null;
-        }
-    }
-
     public abstract boolean getUseDeveloperSupport();
 
     protected abstract List<ReactPackage> getPackages();

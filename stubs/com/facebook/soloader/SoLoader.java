@@ -5,17 +5,10 @@ import android.content.Context;
 
 public class SoLoader {
 
-    private static volatile boolean initialized;
-
     private SoLoader() {
     }
 
     /** Readies the loader; the stand-in host has no native libraries to find. */
     public static void init(Context context, boolean nativeExopackage) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -3,7 +3,5 @@ package com.tencent.tauth;
 
 public interface IUiListener {
 
-    void onComplete(Object response);
-
     void onCancel();
 }

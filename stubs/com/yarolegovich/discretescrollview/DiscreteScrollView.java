@@ -54,10 +54,6 @@ public class DiscreteScrollView extends RecyclerView {
         }
     };
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -122,10 +118,6 @@ public class DiscreteScrollView extends RecyclerView {
 
     public void addOnItemChangedListener(@NonNull OnItemChangedListener<?> listener) {
         mListeners.add(listener);
-    }
-
-    public int getCurrentItem() {
-        return mCurrent;
     }
 
     @Override

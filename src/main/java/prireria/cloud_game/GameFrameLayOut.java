@@ -9,15 +9,7 @@ import android.widget.FrameLayout;
  */
 public class GameFrameLayOut extends FrameLayout {
 
-    public GameFrameLayOut(Context context) {
-        super(context);
-    }
-
     public GameFrameLayOut(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GameFrameLayOut(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

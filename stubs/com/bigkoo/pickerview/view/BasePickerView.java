@@ -145,10 +145,6 @@ public abstract class BasePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return mDialog != null ? mDialog.isShowing() : mRootView.getParent() != null;
-    }
-
     /** 对话框模式下的 Dialog，否则为 null */
     public Dialog getDialog() {
         return mDialog;

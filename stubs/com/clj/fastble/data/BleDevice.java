@@ -6,11 +6,9 @@ import android.bluetooth.BluetoothDevice;
 public class BleDevice {
 
     private final BluetoothDevice device;
-    private final int rssi;
 
     public BleDevice(BluetoothDevice device, int rssi) {
         this.device = device;
-        this.rssi = rssi;
     }
 
     public BluetoothDevice getDevice() {
@@ -23,9 +21,5 @@ public class BleDevice {
 
     public String getMac() {
         return device.getAddress();
-    }
-
-    public int getRssi() {
-        return rssi;
     }
 }

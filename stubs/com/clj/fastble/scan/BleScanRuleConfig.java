@@ -5,15 +5,10 @@ import java.util.UUID;
 
 public class BleScanRuleConfig {
 
-    private UUID[] serviceUuids;
     private String[] deviceNames;
     private boolean fuzzy;
     private boolean autoConnect;
     private long scanTimeOut = 10000;
-
-    public UUID[] getServiceUuids() {
-        return serviceUuids;
-    }
 
     public String[] getDeviceNames() {
         return deviceNames;
@@ -35,7 +30,6 @@ public class BleScanRuleConfig {
         private final BleScanRuleConfig config = new BleScanRuleConfig();
 
         public Builder setServiceUuids(UUID[] uuids) {
-            config.serviceUuids = uuids;
             return this;
         }
 

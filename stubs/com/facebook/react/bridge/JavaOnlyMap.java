@@ -13,11 +13,6 @@ public class JavaOnlyMap implements WritableMap {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override
-    public boolean hasKey(String name) {
-        return values.containsKey(name);
-    }
-
-    @Override
     public String getString(String name) {
         return (String) values.get(name);
     }
@@ -25,21 +20,6 @@ public class JavaOnlyMap implements WritableMap {
     @Override
     public int getInt(String name) {
         return ((Number) values.get(name)).intValue();
-    }
-
-    @Override
-    public double getDouble(String name) {
-        return ((Number) values.get(name)).doubleValue();
-    }
-
-    @Override
-    public boolean getBoolean(String name) {
-        return (Boolean) values.get(name);
-    }
-
-    @Override
-    public ReadableMap getMap(String name) {
-        return (ReadableMap) values.get(name);
     }
 
     @Override
@@ -59,30 +39,6 @@ public class JavaOnlyMap implements WritableMap {
 
     @Override
     public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putDouble(String key, double value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putBoolean(String key, boolean value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putNull(String key) {
-        values.put(key, null);
-    }
-
-    @Override
-    public void putMap(String key, ReadableMap value) {
-        values.put(key, value);
-    }
-
-    void put(String key, Object value) {
         values.put(key, value);
     }
 

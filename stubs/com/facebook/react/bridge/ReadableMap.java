@@ -5,17 +5,9 @@ import java.util.HashMap;
 
 public interface ReadableMap {
 
-    boolean hasKey(String name);
-
     String getString(String name);
 
     int getInt(String name);
-
-    double getDouble(String name);
-
-    boolean getBoolean(String name);
-
-    ReadableMap getMap(String name);
 
     /** The entries as plain Java values; nested maps become HashMaps as well. */
     HashMap<String, Object> toHashMap();

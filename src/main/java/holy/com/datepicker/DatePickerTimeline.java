@@ -30,10 +30,6 @@ public class DatePickerTimeline extends HorizontalScrollView {
     private boolean followScroll;
     private int selectedIndex;
 
-    public DatePickerTimeline(Context context) {
-        this(context, null);
-    }
-
     public DatePickerTimeline(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

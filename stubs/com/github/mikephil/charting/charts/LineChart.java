@@ -55,10 +55,6 @@ public class LineChart extends View {
     // 最近一次绘制的绘图区与数值范围，触摸时换算用
     private float mLeft, mTop, mRight, mBottom, mXMin, mXMax, mYMin, mYMax;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,19 +13,12 @@ import com.github.mikephil.charting.highlight.Highlight;
  * 选中数值时在该点上方显示的提示视图；子类在 refreshContent 中填写内容
  */
 public class MarkerView extends RelativeLayout {
-    private LineChart mChart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(LineChart chart) {
-        mChart = chart;
-    }
-
-    public LineChart getChartView() {
-        return mChart;
     }
 
     /** 每次绘制前以选中的数值调用 */

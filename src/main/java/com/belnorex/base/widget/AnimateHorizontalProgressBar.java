@@ -19,10 +19,6 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
     private ValueAnimator animator;
     private int target;
 
-    public AnimateHorizontalProgressBar(Context context) {
-        this(context, null);
-    }
-
     public AnimateHorizontalProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }

@@ -14,16 +14,8 @@ public class EditTextPicker extends AppCompatEditText {
     private int minValue = Integer.MIN_VALUE;
     private int maxValue = Integer.MAX_VALUE;
 
-    public EditTextPicker(Context context) {
-        super(context);
-    }
-
     public EditTextPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditTextPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMinValue(int minValue) {

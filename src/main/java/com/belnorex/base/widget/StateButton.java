@@ -26,10 +26,6 @@ public class StateButton extends AppCompatButton {
     private final int[] strokeWidths = new int[3];
     private final GradientDrawable[] backgrounds = new GradientDrawable[3];
 
-    public StateButton(Context context) {
-        this(context, null);
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

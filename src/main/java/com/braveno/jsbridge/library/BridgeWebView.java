@@ -41,11 +41,6 @@ public class BridgeWebView extends WebView {
     private final Map<String, Map<String, Method>> methods = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -13,10 +13,6 @@ public class LogUtil {
         showLog = show;
     }
 
-    public static boolean isShowLog() {
-        return showLog;
-    }
-
     public static void d(String msg) {
         if (showLog) Log.d(TAG, msg);
     }

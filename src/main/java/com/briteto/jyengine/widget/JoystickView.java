@@ -24,10 +24,6 @@ public class JoystickView extends View {
         void onVibrator();
     }
 
-    public JoystickView(Context context) {
-        this(context, null);
-    }
-
     public JoystickView(Context context, AttributeSet attrs) {
         super(context, attrs);
         basePaint.setColor(0x55FFFFFF);

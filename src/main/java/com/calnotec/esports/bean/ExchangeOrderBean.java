@@ -8,9 +8,6 @@ public class ExchangeOrderBean extends CheckBean implements Serializable {
     private String name;
     private boolean check;
 
-    public ExchangeOrderBean() {
-    }
-
     public ExchangeOrderBean(String name) {
         this.name = name;
     }

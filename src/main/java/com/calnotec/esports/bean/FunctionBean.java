@@ -6,9 +6,6 @@ public class FunctionBean implements Serializable {
     private int resource;
     private String name;
 
-    public FunctionBean() {
-    }
-
     public FunctionBean(String name, int resource) {
         this.name = name;
         this.resource = resource;

@@ -7,9 +7,6 @@ public class MatchAgainstNameBean implements Serializable {
     private String name;
     private Integer drawable;
 
-    public MatchAgainstNameBean() {
-    }
-
     public MatchAgainstNameBean(String name) {
         this.name = name;
     }

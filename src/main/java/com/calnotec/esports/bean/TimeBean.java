@@ -8,9 +8,6 @@ public class TimeBean extends CheckBean implements Serializable {
     private boolean check;
     private String time;
 
-    public TimeBean() {
-    }
-
     public TimeBean(String time) {
         this.time = time;
     }

@@ -15,10 +15,6 @@ public class AdvanceSwipeRefreshLayout extends SwipeRefreshLayout {
     private float startX, startY;
     private boolean dragHorizontal;
 
-    public AdvanceSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public AdvanceSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -16,10 +16,6 @@ public class AgreementView extends LinearLayout {
     private CheckBox ckAgreement;
     private Button btnLogin;
 
-    public AgreementView(Context context) {
-        this(context, null);
-    }
-
     public AgreementView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

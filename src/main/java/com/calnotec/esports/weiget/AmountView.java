@@ -24,10 +24,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     private OnAmountChangeListener onAmountChangeListener;
     private boolean setting;
 
-    public AmountView(Context context) {
-        this(context, null);
-    }
-
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);

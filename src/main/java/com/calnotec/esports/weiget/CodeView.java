@@ -25,10 +25,6 @@ public class CodeView extends LinearLayout implements ICodeModel.ICodeModelListe
     private final CodePresenter presenter = new CodePresenter();
     private CountDownTimer timer;
 
-    public CodeView(Context context) {
-        this(context, null);
-    }
-
     public CodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -16,10 +16,6 @@ import java.math.BigDecimal;
 public class CoinLayout extends LinearLayout {
     private TextView tvGold, tvGiveGold;
 
-    public CoinLayout(Context context) {
-        this(context, null);
-    }
-
     public CoinLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_coin, this);

@@ -21,10 +21,6 @@ public class EditTextPicker2 extends AppCompatEditText {
     private double maxValue = Double.MAX_VALUE;
     private ITextChangeInterface textChangeInterface;
 
-    public EditTextPicker2(Context context) {
-        this(context, null);
-    }
-
     public EditTextPicker2(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -24,10 +24,6 @@ public class PinEntryEditText extends AppCompatEditText {
     private boolean error;
     private OnPinEnteredListener onPinEnteredListener;
 
-    public PinEntryEditText(Context context) {
-        this(context, null);
-    }
-
     public PinEntryEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxLength = attrs == null ? 6 : attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 6);

@@ -29,10 +29,6 @@ public class FrameSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private boolean surfaceReady, started;
     private int frame, played;
 
-    public FrameSurfaceView(Context context) {
-        this(context, null);
-    }
-
     public FrameSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setZOrderOnTop(true);

@@ -50,10 +50,4 @@ public class HugeImageRegionLoader {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         return decoder.decodeRegion(region, options);
     }
-
-    synchronized void recycle() {
-        if (decoder != null) {
-            decoder.recycle();
-        }
-    }
 }

@@ -20,10 +20,6 @@ public class RoundImageView extends AppCompatImageView {
     private float radius;
     private boolean isCircle;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -25,10 +25,6 @@ public class PageIndicatorView extends View {
     private int selectingPosition;
     private float progress = 1f;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -17,10 +17,6 @@ public class ClearEditText extends AppCompatEditText {
     private Drawable clearDrawable;
     private OnTextClearedListener onTextClearedListener;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }
@@ -66,9 +62,5 @@ public class ClearEditText extends AppCompatEditText {
             return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    public void setOnTextClearedListener(OnTextClearedListener onTextClearedListener) {
-        this.onTextClearedListener = onTextClearedListener;
     }
 }

@@ -20,10 +20,6 @@ public class ExpandableLayout extends LinearLayout {
     private ValueAnimator animator;
     private OnExpandListener listener;
 
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

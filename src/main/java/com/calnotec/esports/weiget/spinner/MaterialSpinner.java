@@ -25,10 +25,6 @@ public class MaterialSpinner extends AppCompatTextView {
     private int selectedIndex;
     private OnItemSelectedListener onItemSelectedListener;
 
-    public MaterialSpinner(Context context) {
-        this(context, null);
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.START);

@@ -35,10 +35,6 @@ public class WaterView extends FrameLayout {
     private int mX;
     private ClickListener clickListener;
 
-    public WaterView(Context context) {
-        this(context, null);
-    }
-
     public WaterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         bubbleSize = DensityUtil.dip2px(context, 52);

@@ -13,16 +13,8 @@ public class PageRequest implements Serializable {
         pageId = 1;
     }
 
-    public Integer getPageId() {
-        return pageId;
-    }
-
     public void setPageId(Integer pageId) {
         this.pageId = pageId;
-    }
-
-    public Integer getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(Integer pageSize) {

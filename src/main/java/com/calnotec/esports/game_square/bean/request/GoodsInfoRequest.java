@@ -5,8 +5,6 @@ import java.io.Serializable;
 public class GoodsInfoRequest implements Serializable {
     private Integer goodsId;
     private String code;
-    private Integer rodeoId;
-    private Integer pointId;
 
     public void setGoodsId(Integer goodsId) {
         this.goodsId = goodsId;
@@ -14,14 +12,6 @@ public class GoodsInfoRequest implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public void setRodeoId(Integer rodeoId) {
-        this.rodeoId = rodeoId;
-    }
-
-    public void setPointId(Integer pointId) {
-        this.pointId = pointId;
     }
 
 }
