@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -226,7 +225,7 @@ public class AccountJobsTest extends AppTestCase {
         shadowOf(mine).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
 
         CropImageActivity crop = nextActivity(CropImageActivity.class);
-        find(crop.getWindow().getDecorView(), "确定").performClick();
+        byText(crop.getWindow().getDecorView(), "确定").performClick();
         returnResult(mine, crop);
         waitFor("the new face", () -> ShadowToast.showedToast("修改成功"));
         assertTrue(UserManager.getInstance().getUserBean().getFaceImage().contains("/files/"));
@@ -515,26 +514,11 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Clicks the row of a screen that shows this text. */
     private static void clickRow(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
+        View row = byText(activity.getWindow().getDecorView(), text);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
         row.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */

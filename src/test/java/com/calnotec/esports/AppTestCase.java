@@ -1,5 +1,6 @@
 package com.calnotec.esports;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belnorex.base.proxy.net.HttpRequestPresenter;
 import com.belnorex.base.manager.HolyManager;
@@ -14,6 +18,9 @@ import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.app.APIConstants;
 import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.service.AddActionLogService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -97,5 +110,45 @@ public abstract class AppTestCase {
     /** Waits for the next screen that the app starts and brings it up as the system would. */
     protected static <A extends Activity> A nextActivity(Class<A> type) {
         return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A call to the stand-in server from outside the app (another device), in the given session; returns its whole answer. */
+    protected static String serverCall(String sessionId, String service, String method, String body) throws IOException {
+        String header = "{\"service\":\"" + service + "\",\"method\":\"" + method + "\",\"sessionId\":\"" + sessionId + "\"}";
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.hostAddress()).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("header=" + URLEncoder.encode(header, "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Asks the stand-in server, in the logged-in user's session, what it now holds; the answer must be a success. */
+    protected static JsonElement ask(String service, String method, String body) {
+        try {
+            JsonObject answer = JsonParser.parseString(serverCall(Stash.getString("session_id"), service, method, body)).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return JsonParser.parseString(answer.get("resultJson").getAsString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belnorex.album.HolyBottomPicker;
-import com.belnorex.base.utils.Stash;
 import com.calnotec.esports.activity.MainActivity;
 import com.calnotec.esports.activity.MessageActivity;
 import com.calnotec.esports.fragment.IndexFragment;
@@ -48,7 +46,6 @@ import com.calnotec.esports.game_square.frgment.AppForumFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,12 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Issue 20: the game circle (feeds, posts, zones, social), the inbox and push. */
@@ -167,31 +158,6 @@ public class CircleJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Asks the stand-in server, in the logged-in user's session, what it now holds. */
-    static JsonElement ask(String service, String method, String body) {
-        try {
-            JsonObject header = new JsonObject();
-            header.addProperty("service", service);
-            header.addProperty("method", method);
-            header.addProperty("sessionId", Stash.getString("session_id"));
-            HttpURLConnection c = (HttpURLConnection) new URL(Stash.getString("host_address")).openConnection();
-            c.setDoOutput(true);
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("header=" + URLEncoder.encode(header.toString(), "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8"))
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-                return JsonParser.parseString(answer.get("resultJson").getAsString());
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void type(Activity screen, int id, String text) {

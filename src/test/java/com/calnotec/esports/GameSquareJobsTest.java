@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnorex.base.utils.Stash;
 import com.belnorex.base.widget.viewpager.LoopingViewPager;
 import com.calnotec.esports.activity.EventDetailsActivity;
 import com.calnotec.esports.activity.MainActivity;
@@ -50,24 +48,13 @@ import com.calnotec.esports.weiget.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import stubserver.StubServer;
 
 public class GameSquareJobsTest extends AppTestCase {
 
@@ -163,27 +150,6 @@ public class GameSquareJobsTest extends AppTestCase {
         waitFor("the stores", () -> adapterOf(stores).getData().size() == 2);
         clickItem(stores, 0);
         assertEquals(1, nextIntent(GameDispatchActivity.class).getIntExtra("shopId", -1));
-    }
-
-    /** What the stand-in server now holds: asks it as the logged-in app does. */
-    static JsonElement ask(String service, String method, String body) {
-        try {
-            JsonObject header = new JsonObject();
-            header.addProperty("service", service);
-            header.addProperty("method", method);
-            header.addProperty("sessionId", Stash.getString("session_id"));
-            String form = "header=" + URLEncoder.encode(header.toString(), "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8");
-            HttpURLConnection http = (HttpURLConnection) new URL(StubServer.hostAddress()).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = http.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                return JsonParser.parseString(answer.get("resultJson").getAsString());
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The user's store orders (booking and card), newest first. */
@@ -288,17 +254,7 @@ public class GameSquareJobsTest extends AppTestCase {
 
     /** Whether some text view under root shows the text. */
     static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return byText(root, text) != null;
     }
 
     static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {

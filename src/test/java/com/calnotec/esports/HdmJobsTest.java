@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -42,7 +40,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,28 +84,12 @@ public class HdmJobsTest extends AppTestCase {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** The first view under root that shows exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row of a list that shows this text, once the list has it. */
     static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         waitFor("a row with " + text, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (withText(list.getChildAt(i), text) != null) {
+                if (byText(list.getChildAt(i), text) != null) {
                     row[0] = list.getChildAt(i);
                     return true;
                 }
@@ -125,7 +106,7 @@ public class HdmJobsTest extends AppTestCase {
     static Dialog dialogWith(String text) {
         waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -139,7 +120,7 @@ public class HdmJobsTest extends AppTestCase {
         open.performClick();
         HDMHashrateDetailedActivity detail = nextActivity(HDMHashrateDetailedActivity.class);
         RecyclerView list = detail.findViewById(R.id.rlv_content);
-        withText(row(list, button), button).performClick();
+        byText(row(list, button), button).performClick();
         return detail;
     }
 
@@ -192,7 +173,7 @@ public class HdmJobsTest extends AppTestCase {
         toast("开启成功,请手动刷新设备状态!");
         assertEquals("VBOX列表 (1)", text(detail, R.id.tv_deviceNum));
         RecyclerView list = detail.findViewById(R.id.rlv_content);
-        withText(row(list, "关闭算力"), "关闭算力").performClick();
+        byText(row(list, "关闭算力"), "关闭算力").performClick();
         toast("关闭成功,请手动刷新设备状态!");
         row(list, "开启算力");
     }
@@ -209,8 +190,8 @@ public class HdmJobsTest extends AppTestCase {
         View info = page(hdm, MyHDMFragment.class);
         waitFor("the status", () -> text(info, R.id.tv_calculation).equals("1台(VBOX开启算力中)"));
         View water = info.findViewById(R.id.view_water);
-        waitFor("the bubble", () -> withText(water, "1") != null);
-        withText(water, "1").performClick();
+        waitFor("the bubble", () -> byText(water, "1") != null);
+        byText(water, "1").performClick();
         waitFor("the new balance", () -> text(info, R.id.tv_hdm).startsWith("21"));
     }
 

@@ -40,12 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import prireria.RNActivity;
 import prireria.module.AppModule;
 import stubserver.StubServer;
@@ -88,19 +82,6 @@ public class HomeJobsTest extends AppTestCase {
 
     static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A call to the stand-in server from outside the app (another device); returns its resultJson. */
-    static String serverCall(String sessionId, String service, String method, String body) throws Exception {
-        String header = "{\"service\":\"" + service + "\",\"method\":\"" + method + "\",\"sessionId\":\"" + sessionId + "\"}";
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.hostAddress()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("header=" + URLEncoder.encode(header, "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8"))
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- 10. Recommended feed

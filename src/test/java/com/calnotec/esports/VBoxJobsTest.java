@@ -60,11 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -159,21 +154,9 @@ public class VBoxJobsTest extends AppTestCase {
 
     /** A call to the stand-in server from outside the app (the box's own screen), as the test account. */
     static String fromTheBox(String method, String body) throws Exception {
-        String login = post("userService", "login", "", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
+        String login = serverCall("", "userService", "login", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
         String sessionId = login.replaceAll(".*\"sessionId\":\"([^\"]+)\".*", "$1");
-        return post("vboxService", method, sessionId, body);
-    }
-
-    private static String post(String service, String method, String sessionId, String body) throws Exception {
-        String header = "{\"service\":\"" + service + "\",\"method\":\"" + method + "\",\"sessionId\":\"" + sessionId + "\"}";
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.hostAddress()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("header=" + URLEncoder.encode(header, "UTF-8") + "&body=" + URLEncoder.encode(body, "UTF-8"))
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return serverCall(sessionId, "vboxService", method, body);
     }
 
     /** 首页 scan button → the camera reads a VBox code → the bind screen. */
