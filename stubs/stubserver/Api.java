@@ -427,9 +427,14 @@ final class Api {
 
     /** 验证码须是发给这个手机号的那个。 */
     static void checkCode(Req r) {
+        checkCode(r, FAIL);
+    }
+
+    /** 同上，答错时用 failCode（绑定 VBOX 答 103）。 */
+    static void checkCode(Req r, int failCode) {
         String sent = r.s("mobile") == null ? null : db.codes.get(r.s("mobile"));
         if (sent == null || !sent.equals(r.s("mobileCode"))) {
-            throw new Fail(FAIL, "验证码错误");
+            throw new Fail(failCode, "验证码错误");
         }
     }
 
@@ -1401,10 +1406,7 @@ final class Api {
             if (d == null) {
                 throw new Fail(200001, "设备状态异常");
             }
-            String sent = r.s("mobile") == null ? null : db.codes.get(r.s("mobile"));
-            if (sent == null || !sent.equals(r.s("mobileCode"))) {
-                throw new Fail(103, "验证码错误");
-            }
+            checkCode(r, 103);
             if (d.has("userId") && !has(d, "userId", r.uid())) {
                 throw new Fail(FAIL, "该VBOX(" + r.s("deviceNo") + ")已绑定其他账户");
             }
