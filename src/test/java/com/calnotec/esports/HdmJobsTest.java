@@ -226,10 +226,8 @@ public class HdmJobsTest extends AppTestCase {
     @Test
     public void hdmTasksShowTheirStateAndLeadToTheirScreens() {
         MyHDMActivity hdm = openHdm();
-        page(hdm, MyHDMFragment.class).findViewById(R.id.tv_hdmTask).performClick();
-        HDMTaskActivity tasks = nextActivity(HDMTaskActivity.class);
+        HDMTaskActivity tasks = hdmTasks(hdm);
         ViewGroup content = tasks.findViewById(R.id.hdmTask_ll_content);
-        waitFor("the tasks", () -> content.getChildCount() == 7);
         assertEquals("已完成", text(task(content, "Write a post"), R.id.btn_status));
         assertEquals("待完成", text(task(content, "Share"), R.id.btn_status));
 
@@ -250,6 +248,15 @@ public class HdmJobsTest extends AppTestCase {
 
         task(content, "Sign in").findViewById(R.id.iv_question).performClick();
         assertEquals("Sign in today", text(dialogWith("Sign in today"), R.id.dialogCommon_tv_content));
+    }
+
+    /** 乐钻任务 as MyHDMFragment's task button opens it, once its seven tasks are shown. */
+    static HDMTaskActivity hdmTasks(MyHDMActivity hdm) {
+        page(hdm, MyHDMFragment.class).findViewById(R.id.tv_hdmTask).performClick();
+        HDMTaskActivity tasks = nextActivity(HDMTaskActivity.class);
+        ViewGroup content = tasks.findViewById(R.id.hdmTask_ll_content);
+        waitFor("the tasks", () -> content.getChildCount() == 7);
+        return tasks;
     }
 
     static View task(ViewGroup content, String name) {
@@ -396,10 +403,8 @@ public class HdmJobsTest extends AppTestCase {
     public void aTaskThatBelongsToAMainTabClosesTheHdmScreens() {
         MainActivity main = mineTab(MOBILE);
         MyHDMActivity hdm = openHdm(main);
-        page(hdm, MyHDMFragment.class).findViewById(R.id.tv_hdmTask).performClick();
-        HDMTaskActivity tasks = nextActivity(HDMTaskActivity.class);
+        HDMTaskActivity tasks = hdmTasks(hdm);
         ViewGroup content = tasks.findViewById(R.id.hdmTask_ll_content);
-        waitFor("the tasks", () -> content.getChildCount() == 7);
         task(content, "Share").findViewById(R.id.btn_status).performClick();
         assertTrue(tasks.isFinishing());
         assertTrue(hdm.isFinishing());

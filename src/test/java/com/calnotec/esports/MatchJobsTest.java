@@ -43,7 +43,6 @@ import com.calnotec.esports.match_home.activity.MatchCreateActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
 import com.calnotec.esports.match_home.activity.UserTaskListActivity;
 import com.calnotec.esports.match_home.frgment.MatchEventItemFragment;
-import com.calnotec.esports.match_home.frgment.UserTaskFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Promise;
@@ -211,11 +210,10 @@ public class MatchJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- 15 challenge
 
-    /** IssueChallengeActivity as the challenge icon in 奖励任务's member header opens it. */
+    /** IssueChallengeActivity as a user reaches it: 我的 → 乐钻 → 乐钻任务 → the "Issue a challenge" task's button. */
     static IssueChallengeActivity issueChallenge() {
-        MainActivity main = loggedIn();
-        tab(main, 1);
-        listsLaidOut(fragment(main, UserTaskFragment.class).getView()).findViewById(R.id.member_iv_challenge).performClick();
+        ViewGroup tasks = HdmJobsTest.hdmTasks(HdmJobsTest.openHdm()).findViewById(R.id.hdmTask_ll_content);
+        HdmJobsTest.task(tasks, "Issue a challenge").findViewById(R.id.btn_status).performClick();
         return nextActivity(IssueChallengeActivity.class);
     }
 
