@@ -281,10 +281,16 @@ public class HdmJobsTest extends AppTestCase {
     }
 
     /** From the goods page, with this much HDM typed in, to the order screen. */
-    static HDMCreateActivity order(MyHDMActivity hdm, String goods, String hdmToUse) {
-        tapGoods(hdm, goods.equals("Phone card 10") ? "Cards" : "Goods", goods);
+    /** The details of a goods as a tap in the exchange tab opens them, once they are in. */
+    static HDMExchangeGoodsActivity goodsDetails(MyHDMActivity hdm, String category, String goods) {
+        tapGoods(hdm, category, goods);
         HDMExchangeGoodsActivity details = nextActivity(HDMExchangeGoodsActivity.class);
         waitFor("the goods", () -> text(details, R.id.tv_name).equals(goods));
+        return details;
+    }
+
+    static HDMCreateActivity order(MyHDMActivity hdm, String goods, String hdmToUse) {
+        HDMExchangeGoodsActivity details = goodsDetails(hdm, goods.equals("Phone card 10") ? "Cards" : "Goods", goods);
         ((EditText) details.findViewById(R.id.et_count)).setText(hdmToUse);
         details.findViewById(R.id.btn_exchange).performClick();
         return nextActivity(HDMCreateActivity.class);
@@ -293,9 +299,7 @@ public class HdmJobsTest extends AppTestCase {
     @Test
     public void hdmPaysForATopUpCard() {
         MyHDMActivity hdm = openHdm();
-        tapGoods(hdm, "Cards", "Phone card 10");
-        HDMExchangeGoodsActivity details = nextActivity(HDMExchangeGoodsActivity.class);
-        waitFor("the goods", () -> text(details, R.id.tv_name).equals("Phone card 10"));
+        HDMExchangeGoodsActivity details = goodsDetails(hdm, "Cards", "Phone card 10");
         assertEquals("支付 10.0元 兑换", text(details, R.id.btn_exchange));
         details.findViewById(R.id.tv_more).performClick();
         assertEquals("20.0", text(details, R.id.et_count));
@@ -390,9 +394,7 @@ public class HdmJobsTest extends AppTestCase {
     @Test
     public void moreHdmThanTheUserHasIsRefused() {
         MyHDMActivity hdm = openHdm();
-        tapGoods(hdm, "Cards", "Phone card 10");
-        HDMExchangeGoodsActivity details = nextActivity(HDMExchangeGoodsActivity.class);
-        waitFor("the goods", () -> text(details, R.id.tv_name).equals("Phone card 10"));
+        HDMExchangeGoodsActivity details = goodsDetails(hdm, "Cards", "Phone card 10");
         ((EditText) details.findViewById(R.id.et_count)).setText("25");
         toast("可用乐钻数不得高于 20");
         details.findViewById(R.id.btn_exchange).performClick();

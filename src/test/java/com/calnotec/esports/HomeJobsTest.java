@@ -64,6 +64,13 @@ public class HomeJobsTest extends AppTestCase {
         return fragment(main, type).getView().findViewById(R.id.rlv_content);
     }
 
+    /** The home page's current activities, once their five ads are in. */
+    static RecyclerView currentActivities(MainActivity main) {
+        RecyclerView actions = homeTab(main, 2, ActionFragment.class);
+        waitFor("the current activities", () -> rows(actions) == 5);
+        return actions;
+    }
+
     static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -151,9 +158,7 @@ public class HomeJobsTest extends AppTestCase {
 
     @Test
     public void currentActivitiesDispatchEachAdByItsRefType() {
-        MainActivity main = loggedIn();
-        RecyclerView actions = homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> rows(actions) == 5);
+        RecyclerView actions = currentActivities(loggedIn());
         assertEquals("Spring cup sign-up", ((TextView) row(actions, 2).findViewById(R.id.itemEvent_tv_title)).getText().toString());
 
         clickRow(actions, 0); // refType 1: an event
@@ -178,8 +183,7 @@ public class HomeJobsTest extends AppTestCase {
     @Test
     public void theRewardTasksLinkUnderTheActivitiesOpensThatTab() {
         MainActivity main = loggedIn();
-        RecyclerView actions = homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> rows(actions) == 5);
+        RecyclerView actions = currentActivities(main);
         TextView link = row(actions, 1 + 5).findViewById(R.id.tv_bottom);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);

@@ -43,7 +43,6 @@ import com.calnotec.esports.activity.PingCardActivity;
 import com.calnotec.esports.activity.Web2Activity;
 import com.calnotec.esports.activity.WebOrderActivity;
 import com.calnotec.esports.activity.WebShare2Activity;
-import com.calnotec.esports.fragment.ActionFragment;
 import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.game_square.activity.VBoxBindActivity;
 import com.calnotec.esports.match_home.activity.MatchInfoActivity;
@@ -237,9 +236,7 @@ public class ScanWebGameJobsTest extends AppTestCase {
 
     @Test
     public void aWebPageHandsItsPaymentItsShareAndItsErrorsToTheApp() throws Exception {
-        MainActivity main = loggedIn();
-        RecyclerView actions = HomeJobsTest.homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> HomeJobsTest.rows(actions) == 5);
+        RecyclerView actions = HomeJobsTest.currentActivities(loggedIn());
         HomeJobsTest.clickRow(actions, 2);
         WebOrderActivity page = nextActivity(WebOrderActivity.class);
         WebView web = page.findViewById(R.id.web_view);
@@ -270,9 +267,7 @@ public class ScanWebGameJobsTest extends AppTestCase {
 
     @Test
     public void aGiftPageBuysItsGiftAsAnUnpaidOrder() {
-        MainActivity main = loggedIn();
-        RecyclerView actions = HomeJobsTest.homeTab(main, 2, ActionFragment.class);
-        waitFor("the current activities", () -> HomeJobsTest.rows(actions) == 5);
+        RecyclerView actions = HomeJobsTest.currentActivities(loggedIn());
         HomeJobsTest.clickRow(actions, 4);
         Web2Activity page = nextActivity(Web2Activity.class);
         WebView web = page.findViewById(R.id.web_view);
