@@ -137,6 +137,7 @@ public class HolyBottomPicker extends BottomSheetDialogFragment {
                 files.add(Uri.fromFile(file));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
         deliver(files);
