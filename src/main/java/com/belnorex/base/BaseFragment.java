@@ -60,8 +60,13 @@ public class BaseFragment<P extends BasePresenter> extends Fragment implements I
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinds when the view is destroyed, not the fragment; binding itself happens only in
-        // onCreate.
+    }
+
+    @CallSuper
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinds when the fragment is destroyed, matching the binding in onCreate.
         presenterStrategy.unBindPresenter();
     }
 
