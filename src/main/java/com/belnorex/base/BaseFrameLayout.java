@@ -31,6 +31,8 @@ public class BaseFrameLayout<P extends BasePresenter> extends ConstraintLayout i
         }
     };
 
+    private boolean presenterUnbound;
+
     public BaseFrameLayout(@NonNull Context context) {
         // Every constructor ends in the three-argument one, which does the binding.
         this(context, null);
@@ -77,10 +79,21 @@ public class BaseFrameLayout<P extends BasePresenter> extends ConstraintLayout i
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (presenterUnbound) {
+            presenterUnbound = false;
+            ini();
+            initPresenter();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Binding happens only once, in the constructor, while unbinding happens on every detach.
+        // Binding happens in the constructor and again on reattach after every detach.
         presenterStrategy.unBindPresenter();
+        presenterUnbound = true;
     }
 
     @Deprecated
