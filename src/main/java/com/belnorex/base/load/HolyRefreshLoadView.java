@@ -167,8 +167,8 @@ public class HolyRefreshLoadView implements IRefreshView, View.OnClickListener {
      * 通过接口返回的总数据页判断是否加载完了
      */
     private <T> boolean isNoDataByCallback(BasePageCallBack<List<T>> callBack) {
-        // Equality only: a page beyond total_page is not treated as the last page.
-        return callBack.getPage() == callBack.getTotal_page();
+        // The end is found once the page reaches or passes total_page.
+        return callBack.getPage() >= callBack.getTotal_page();
     }
 
     /**
@@ -215,7 +215,8 @@ public class HolyRefreshLoadView implements IRefreshView, View.OnClickListener {
                 // 结束加载更多
                 mAdapter.loadMoreEnd(false);
             } else {
-                mAdapter.addData(callBack.getLists());
+                if (callBack.getLists() != null)
+                    mAdapter.addData(callBack.getLists());
                 if (mRefreshLoad != null) {
                     mRefreshLoad.onNextPage(callBack.getPage() + 1);
                 }
@@ -233,11 +234,12 @@ public class HolyRefreshLoadView implements IRefreshView, View.OnClickListener {
      */
     @Override
     public void onLoadFail(String errorTxt) {
+        boolean refreshing = mLayoutRefresh.isRefreshing();
         //数据设置
         mLayoutRefresh.setRefreshing(false);
 
         // 数据加载失败
-        if (mLayoutRefresh.isRefreshing()) {//当前在刷新
+        if (refreshing) {//当前在刷新
             setErrorView(errorTxt);//任何时候都显示错误布局
         } else {
             // After a first success, a failed load-more shows the retry footer; otherwise the
