@@ -145,9 +145,8 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
 
     //根据页数是否到达总页数来判断是否没有更多数据了
     private <T> boolean isNoDataByCallback(BasePageCallBack<List<T>> callBack) {
-        // The end is found only on an exact match. A page past total_page never counts as the
-        // last.
-        return callBack.getPage() == callBack.getTotal_page();
+        // The end is found once the page reaches or passes total_page.
+        return callBack.getPage() >= callBack.getTotal_page();
     }
 
     //根据size是否不足pageSize来判断是否没有更多数据了
@@ -187,7 +186,9 @@ public abstract class SwipeRefreshLoadImpl implements IRefreshLoad, IRefreshView
                 //没有更多数据了，不再再触发加载更多
                 mAdapter.loadMoreEnd(false);
             } else {
-                mAdapter.addData(callBack.getLists());
+                if (callBack.getLists() != null) {
+                    mAdapter.addData(callBack.getLists());
+                }
                 getNextPage(callBack.getPage() + 1);
             }
         }
