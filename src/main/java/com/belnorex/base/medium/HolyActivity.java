@@ -112,7 +112,7 @@ public class HolyActivity<P extends BasePresenter> extends BaseActivity<P> {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             callBack.onPermissionsGranted();
         } else {
             callBack.onPermissionsDenied(denied.toArray(new String[0]));
