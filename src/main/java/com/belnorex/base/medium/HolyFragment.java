@@ -110,8 +110,8 @@ public class HolyFragment<P extends BasePresenter> extends BaseFragment<P> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         // Paired with onResume() so each visible period ends with one onHidden().
         if (getUserVisibleHint()) {
             onHidden();
