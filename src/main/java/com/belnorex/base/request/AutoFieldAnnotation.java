@@ -44,7 +44,7 @@ public class AutoFieldAnnotation {
                     }
                     if (fieldValue instanceof Enum) {
                         /* 将Enum类型参数的值以具体对象的方式进行存放 */
-                        Class itemClazz = fieldValue.getClass();
+                        Class itemClazz = ((Enum) fieldValue).getDeclaringClass();
                         java.lang.reflect.Field[] itemFields = itemClazz.getDeclaredFields();
                         java.lang.reflect.Field.setAccessible(itemFields, true);
                         for (java.lang.reflect.Field itemField : itemFields) {
