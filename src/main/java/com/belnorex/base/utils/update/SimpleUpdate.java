@@ -188,6 +188,14 @@ public class SimpleUpdate {
         }
     }
 
+    private void unbindUpdateService() {
+        if (serviceConnection != null) {
+            context.unbindService(serviceConnection);
+            serviceConnection = null;
+            updateService = null;
+        }
+    }
+
     private class ServiceConnection implements android.content.ServiceConnection {
         private Context context;
 
@@ -211,6 +219,7 @@ public class SimpleUpdate {
 
                 @Override
                 public void success(final String path) {
+                    unbindUpdateService();
                     downloadDialog.getViewProgressBar().setProgress(100);
                     downloadDialog.setTitleText(context.getString(R.string.download_completed))
                             .setLeftButtonText(context.getString(R.string.installation))
@@ -232,6 +241,7 @@ public class SimpleUpdate {
 
                 @Override
                 public void error() {
+                    unbindUpdateService();
                     downloadDialog.setTitleText(context.getString(R.string.download_failed_network_exception))
                             .setLeftButtonText(context.getString(R.string.download_again))
                             .setRightButtonText(null)
