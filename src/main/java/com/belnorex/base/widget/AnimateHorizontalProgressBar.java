@@ -31,11 +31,14 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
      * 设置最大值并从 0 开始播放进度动画，动画终点是当前（或随后设置的）进度
      */
     public void setMaxWithAnim(int max) {
+        boolean wasRunning = animator != null && animator.isRunning();
         if (animator != null) {
             animator.cancel();
         }
         setMax(max);
-        target = getProgress();
+        if (!wasRunning) {
+            target = getProgress();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(a -> super.setProgress((int) (target * (float) a.getAnimatedValue())));
