@@ -40,10 +40,12 @@ public class FrameSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * 帧图片的资源 id，为 0 的项跳过
      */
     public void setBitmapIds(List<Integer> ids) {
-        bitmapIds.clear();
-        for (Integer id : ids) {
-            if (id != null && id != 0) {
-                bitmapIds.add(id);
+        synchronized (bitmapIds) {
+            bitmapIds.clear();
+            for (Integer id : ids) {
+                if (id != null && id != 0) {
+                    bitmapIds.add(id);
+                }
             }
         }
     }
@@ -67,6 +69,9 @@ public class FrameSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         frame = 0;
         played = 0;
         if (surfaceReady) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             postToThread(this::drawFrame);
         }
     }
@@ -97,7 +102,19 @@ public class FrameSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             return;
         }
         long begin = System.currentTimeMillis();
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmapIds.get(frame));
+        int count;
+        int id;
+        synchronized (bitmapIds) {
+            count = bitmapIds.size();
+            if (count == 0) {
+                return;
+            }
+            if (frame >= count) {
+                frame = 0;
+            }
+            id = bitmapIds.get(frame);
+        }
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
         Canvas canvas = getHolder().lockCanvas();
         if (canvas != null) {
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
@@ -110,16 +127,17 @@ public class FrameSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         if (bitmap != null) {
             bitmap.recycle();
         }
-        if (++frame >= bitmapIds.size()) {
+        if (++frame >= count) {
             frame = 0;
-            if (repeatTimes >= 0 && ++played > repeatTimes) {
+            if (repeatTimes >= 0 && ++played >= repeatTimes) {
                 started = false;
                 return;
             }
         }
-        long delay = duration / bitmapIds.size() - (System.currentTimeMillis() - begin);
-        if (handler != null) {
-            handler.postDelayed(this::drawFrame, Math.max(delay, 0));
+        long delay = duration / count - (System.currentTimeMillis() - begin);
+        Handler h = handler;
+        if (h != null) {
+            h.postDelayed(this::drawFrame, Math.max(delay, 0));
         }
     }
 
