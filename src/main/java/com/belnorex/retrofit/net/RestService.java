@@ -31,7 +31,7 @@ public interface RestService {
 
     @Multipart
     @POST
-    Call<String> upload(@Url String url, @FieldMap Map<String, Object> params, @Part MultipartBody.Part file);
+    Call<String> upload(@Url String url, @QueryMap Map<String, Object> params, @Part MultipartBody.Part file);
 
     @Multipart
     @POST
