@@ -55,7 +55,6 @@ public interface RxRestService {
     @PUT
     Observable<String> put(@Url String url, @FieldMap Map<String, Object> params);
 
-    @FormUrlEncoded
     @GET
     @Streaming
     Observable<ResponseBody> download(@Url String url, @QueryMap Map<String, Object> params);
