@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.bither.util.NativeUtil;
@@ -70,7 +71,8 @@ public class ImagePickerPluginUtils {
         final List<ImageItem> listpath = list;
 
         //因为NativeUtil.compressBitmap(bitmap, target)压缩是耗时操作 而且传输JS数据时需要字符串数据，所以加入子线程处理
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -80,7 +82,13 @@ public class ImagePickerPluginUtils {
                         List<String> datas = new ArrayList<>();
                         for (ImageItem imgItem : listpath) {
                             //获取原图
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imgItem.path));
+                            FileInputStream srcIn = new FileInputStream(imgItem.path);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(srcIn);
+                            } finally {
+                                srcIn.close();
+                            }
                             // The compressed copy is named after the item, so two items with the
                             // same name write to the same cache file.
                             String target = mActivity.getCacheDir().getPath() + "/" + imgItem.name;
@@ -100,9 +108,12 @@ public class ImagePickerPluginUtils {
                     if (listener != null) listener.onError(e);
                 } catch (IOException e) {
                     if (listener != null) listener.onError(e);
+                } catch (RuntimeException e) {
+                    if (listener != null) listener.onError(e);
                 }
             }
         });
+        executor.shutdown();
     }
 
 
