@@ -168,11 +168,13 @@ public class Game {
 
         // Stopping happens at most once. The state is set to STOPING on the caller's thread before
         // the work is queued, so a second call arriving before teardown finishes returns here.
-        if (gameState == GAME_STATE.STAT_GAME_STOPING || gameState == GAME_STATE.STAT_GAME_STOP) {
-            return;
-        }
+        synchronized (this) {
+            if (gameState == GAME_STATE.STAT_GAME_STOPING || gameState == GAME_STATE.STAT_GAME_STOP) {
+                return;
+            }
 
-        gameState = GAME_STATE.STAT_GAME_STOPING;
+            gameState = GAME_STATE.STAT_GAME_STOPING;
+        }
         executorGame.execute(new Runnable() {
             @Override
             public void run() {
@@ -192,8 +194,9 @@ public class Game {
                     rtcClient.removeCallback();
                 }
 
-                if (signalClient != null) {
-                    signalClient.sendPlayStop();
+                final SignalingClient signal = signalClient;
+                if (signal != null) {
+                    signal.sendPlayStop();
                 }
 
                 // The 500 ms pause gives the play-stop message time to leave before the signaling
@@ -205,8 +208,8 @@ public class Game {
                 }
 
                 // 3. close signal channel
-                if (signalClient != null) {
-                    signalClient.close();
+                if (signal != null) {
+                    signal.close();
                 }
 
                 // 4. close rtc
@@ -257,7 +260,9 @@ public class Game {
 
         // FAIL is not one of the states that _stopGame rejects, so teardown still runs after this.
         // onError always reaches the listener before onGameStop.
-        gameState = GAME_STATE.STAT_GAME_FAIL;
+        synchronized (this) {
+            gameState = GAME_STATE.STAT_GAME_FAIL;
+        }
 
         if (callback != null) {
             callback.onError(code, msg);
@@ -773,8 +778,14 @@ public class Game {
 
                 // CONNECTED and COMPLETED can both arrive. This guard makes onGameBegin and event
                 // 53000 fire once.
-                if (gameState != GAME_STATE.STAT_GAME_CONNECTED) {
-                    gameState = GAME_STATE.STAT_GAME_CONNECTED;
+                boolean begin = false;
+                synchronized (Game.this) {
+                    if (gameState == GAME_STATE.STAT_GAME_START) {
+                        gameState = GAME_STATE.STAT_GAME_CONNECTED;
+                        begin = true;
+                    }
+                }
+                if (begin) {
 
                     executorGame.execute(new Runnable() {
                         @Override
@@ -917,8 +928,8 @@ public class Game {
                         LogUtil.d("DCObserver onDataChannelMsg 解析错误 len=" + buffer.length);
                         break;
                     }
-                    int AbsXlen = buffer[2] * 256 + buffer[3];
-                    int AbsYLen = buffer[4] * 256 + buffer[5];
+                    int AbsXlen = buffer[2] * 256 + (buffer[3] & 0xff);
+                    int AbsYLen = buffer[4] * 256 + (buffer[5] & 0xff);
                     LogUtil.d("DCObserver 反馈：鼠标位置" + AbsXlen + " " + AbsYLen);
                     break;
                 case D_MSG_GAMEPAD_MOTOR:
@@ -1147,8 +1158,15 @@ public class Game {
                         ex.printStackTrace();
                     }
 
-                    signalClient = new SignalingClient(mSignalingListener);
-                    signalClient.connectToMS();
+                    SignalingClient client;
+                    synchronized (Game.this) {
+                        if (gameState != GAME_STATE.STAT_GAME_CONNECTED) {
+                            return;
+                        }
+                        signalClient = new SignalingClient(mSignalingListener);
+                        client = signalClient;
+                    }
+                    client.connectToMS();
                 }
             }).start();
 
