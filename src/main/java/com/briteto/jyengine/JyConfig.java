@@ -133,9 +133,8 @@ public class JyConfig {
     public String getCpuName() {
         if (cpuName != "")
             return cpuName;
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text;
             String[] array;
             while ((text = br.readLine()) != null) {
