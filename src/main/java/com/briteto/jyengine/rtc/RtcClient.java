@@ -405,7 +405,8 @@ public class RtcClient {
                         qosData.put("CodecName",memberMap2.get("mimeType"));
                     }
                     if (entry.getKey().contains("RTCInboundRTPVideoStream")) {
-                        if (memberMap2.get("isRemote").contains("false")) {
+                        String isRemote = memberMap2.get("isRemote");
+                        if (isRemote == null || isRemote.contains("false")) {
                             qosData.put("packetsLost", memberMap2.get("packetsLost"));
                             qosData.put("packetsReceived", memberMap2.get("packetsReceived"));
                             qosData.put("fractionLost", memberMap2.get("fractionLost"));
@@ -521,6 +522,9 @@ public class RtcClient {
                 return;
             }
             localSdp = sdp;
+            if (mPeerConnection == null) {
+                return;
+            }
             mPeerConnection.setLocalDescription(sdpObserver, sdp);
         }
 
@@ -530,6 +534,9 @@ public class RtcClient {
                 @Override
                 public void run() {
                     LogUtil.d("[SdpObserver]onSetSuccess: ");
+                    if (mPeerConnection == null) {
+                        return;
+                    }
                     // This client makes the offer, so its local description is set while no remote
                     // one exists. A success seen once a remote description is present is taken as
                     // the remote set, which is when buffered candidates may be applied.
