@@ -232,11 +232,11 @@ public class AddMatchActivity extends ESportsBasePayActivity<AddMatchModelImpl, 
         if (this.matchMode != null) {
             if (this.matchMode == StateConst.MatchMode.PERSONAL_MATCH) {
                 getPresenter().getAddMatchPersonnelRequest().setMatchId(matchCenterBean.getMatchId());
-                getPresenter().getAddMatchPersonnelRequest().setCharacterId(getInput(0));
-                getPresenter().getAddMatchPersonnelRequest().setNickName(getInput(1));
+                getPresenter().getAddMatchPersonnelRequest().setNickName(getInput(0));
+                getPresenter().getAddMatchPersonnelRequest().setCharacterId(getInput(1));
                 getPresenter().getAddMatchPersonnelRequest().setName(getInput(2));
-                getPresenter().getAddMatchPersonnelRequest().setQq(getInput(3));
-                getPresenter().getAddMatchPersonnelRequest().setMobile(getInput(4));
+                getPresenter().getAddMatchPersonnelRequest().setMobile(getInput(3));
+                getPresenter().getAddMatchPersonnelRequest().setQq(getInput(4));
                 UserBean userBean = UserManager.getInstance().getUserBean();
                 if (userBean != null) {
                     loadingDialog.show();
@@ -282,15 +282,15 @@ public class AddMatchActivity extends ESportsBasePayActivity<AddMatchModelImpl, 
         String captain = getInput(1);
         String mobile = getInput(2);
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast("请输入战队名称");
+            ToastUtils.showToast(matchMode == StateConst.MatchMode.PERSONAL_MATCH ? "请输入比赛昵称" : "请输入战队名称");
             return true;
         }
         if (TextUtils.isEmpty(captain)) {
-            ToastUtils.showToast("请输入队长姓名");
+            ToastUtils.showToast(matchMode == StateConst.MatchMode.PERSONAL_MATCH ? "请输入比赛游戏ID" : "请输入队长姓名");
             return true;
         }
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.showToast(matchMode == StateConst.MatchMode.PERSONAL_MATCH ? "请输入真实姓名" : "请输入手机号");
             return true;
         }
         getPresenter().getAddMatchTeamRequest().setName(name);
