@@ -272,7 +272,7 @@ public class AddMatchDetailsActivity extends ESportsBasePayActivity<AddMatchDeta
         TextView tvTitle = view.findViewById(R.id.itemAddMatch_tv_title);
         LinearLayout itemAddMatchLLContent = view.findViewById(R.id.itemAddMatch_ll_content);
 
-        ItemLeftRightView.createView(itemAddMatchLLContent, this, "比赛昵称", data.getGameName());
+        ItemLeftRightView.createView(itemAddMatchLLContent, this, "比赛昵称", data.getNickName());
         ItemLeftRightView.createLineView(itemAddMatchLLContent, this);
         ItemLeftRightView.createView(itemAddMatchLLContent, this, "比赛游戏ID", data.getCharacterId());
         ItemLeftRightView.createLineView(itemAddMatchLLContent, this);
