@@ -66,7 +66,14 @@ public class CoinRateActivity extends ESportsBaseActivity<BusinessModelPresenter
                 ToastUtils.showToast("请先输入费率");
                 return;
             }
-            getPresenter().getCoinRateRequest().setCoinRate(Double.parseDouble(rateString));
+            double rate;
+            try {
+                rate = Double.parseDouble(rateString);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请先输入费率");
+                return;
+            }
+            getPresenter().getCoinRateRequest().setCoinRate(rate);
             getPresenter().doUpdateVboxCoinRate();
         }
     }
