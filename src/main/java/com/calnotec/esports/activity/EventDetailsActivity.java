@@ -184,6 +184,15 @@ public class EventDetailsActivity extends ESportsBaseActivity<EventDetailsPresen
         ToastUtils.showToast(error);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewWeb != null) {
+            viewWeb.stopLoading();
+            viewWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.viewTitle_iv_right)
     @Override
     public void onClick(View view) {
