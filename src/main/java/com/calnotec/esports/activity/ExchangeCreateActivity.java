@@ -63,10 +63,9 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
     private ExChangeGoodsInfoModePresenter goodsInfoModePresenter;
 
     /**
-     * Static, so once any instance finishes parsing, the flag stays true for later instances of
-     * this Activity in the same process.
+     * Per instance, so it is only true once this instance has finished parsing its own lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
 
     private List<JsonBean> options1Items = new ArrayList<>();
@@ -207,10 +206,9 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -426,11 +424,11 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
                 // commonDialog is created once and reused. Its button listener is replaced every
                 // time before it is shown.
                 commonDialog = new CommonDialog(this);
-                commonDialog.setTitleText("提示")
-                        .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "竞技点，您当前的竞技点不足")
-                        .setLeftButtonText("去做任务")
-                        .setRightButtonText(null);
             }
+            commonDialog.setTitleText("提示")
+                    .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "竞技点，您当前的竞技点不足")
+                    .setLeftButtonText("去做任务")
+                    .setRightButtonText(null);
             commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                 @Override
                 protected void onLeftButtonClick() {
@@ -471,11 +469,11 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
             //积分不足
             if (commonDialog == null) {
                 commonDialog = new CommonDialog(this);
-                commonDialog.setTitleText("提示")
-                        .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "消费积分，您当前的消费积分不足")
-                        .setLeftButtonText("去做任务")
-                        .setRightButtonText(null);
             }
+            commonDialog.setTitleText("提示")
+                    .setContentText("兑换当前商品需" + intentRequest.getQuantity() * intentRequest.getNum() + "消费积分，您当前的消费积分不足")
+                    .setLeftButtonText("去做任务")
+                    .setRightButtonText(null);
             commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                 @Override
                 protected void onLeftButtonClick() {
@@ -502,11 +500,11 @@ public class ExchangeCreateActivity extends ESportsBaseActivity implements IExCh
     private void doExchangeSuccess() {
         if (commonDialog == null) {
             commonDialog = new CommonDialog(this);
-            commonDialog.setTitleText("提示")
-                    .setContentText("恭喜您兑换成功！")
-                    .setLeftButtonText("确认")
-                    .setRightButtonText("");
         }
+        commonDialog.setTitleText("提示")
+                .setContentText("恭喜您兑换成功！")
+                .setLeftButtonText("确认")
+                .setRightButtonText("");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             protected void onLeftButtonClick() {
