@@ -55,6 +55,7 @@ public class LuckyDrawCompleteActivity extends ESportsBaseActivity<LuckyDrawPres
     private TextView tvLuckyPrice;
     private TextView tvLuckyName;
     private ImageView tvDetailsBg;
+    private View winHeadView;
     /**
      * This guards against adding the win header more than once, since details are fetched again on
      * every refresh.
@@ -216,7 +217,10 @@ public class LuckyDrawCompleteActivity extends ESportsBaseActivity<LuckyDrawPres
             buttonDraw.setVisibility(View.GONE);
         } else {
 
-            View view = LayoutInflater.from(this).inflate(R.layout.item_draw_win_head, null);
+            if (winHeadView == null) {
+                winHeadView = LayoutInflater.from(this).inflate(R.layout.item_draw_win_head, null);
+            }
+            View view = winHeadView;
             TextView tvWinTimeLimit = view.findViewById(R.id.tv_win_time_limit);
             // The time-limit notice shows only for status 9.
             if (bean.getMyWin().getStatus().equals(9)) {
@@ -224,8 +228,8 @@ public class LuckyDrawCompleteActivity extends ESportsBaseActivity<LuckyDrawPres
             } else {
                 tvWinTimeLimit.setVisibility(View.GONE);
             }
-            // Only the first winning response attaches the header. Later refreshes inflate a view
-            // but never add it, so headers don't stack.
+            // Only the first winning response attaches the header. Later refreshes reuse the same
+            // view and never add it again, so headers don't stack.
             if (isFirst) {
                 isFirst = false;
                 luckyDrawWinAdapter.addHeaderView(view);
