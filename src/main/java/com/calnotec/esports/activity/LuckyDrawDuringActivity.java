@@ -259,7 +259,7 @@ public class LuckyDrawDuringActivity extends ESportsBaseActivity<LuckyDrawPresen
                     tvSecond.setText(getTv(mSecond));
                     // Stops ticking once every field has reached zero.
                     if(mSecond==0&&mDay==0&&mHour==0&&mMin==0)
-                        mTimer.cancel();
+                        countDownTask.cancel();
                     break;
             }
         }
@@ -280,6 +280,15 @@ public class LuckyDrawDuringActivity extends ESportsBaseActivity<LuckyDrawPresen
     @Override
     public void doAddLuckyUserFail(String info) {
         ToastUtils.showToast(info);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
