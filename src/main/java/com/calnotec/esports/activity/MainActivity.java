@@ -1,5 +1,6 @@
 package com.calnotec.esports.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -287,6 +288,7 @@ public class MainActivity extends ESportsBaseActivity implements IMainModel.IMai
 
     private long firstTime = 0;
     private CommonDialog commonDialog = null;
+    private Activity commonDialogActivity = null;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -332,10 +334,12 @@ public class MainActivity extends ESportsBaseActivity implements IMainModel.IMai
                             if(actionBean.getAction()==1){//app版本更新
                                 doRequest();
                             }else {
-                                // Built once, on whichever activity is current at the first
-                                // message, then reused with a new title and content each time.
-                                if (commonDialog == null) {
-                                    commonDialog = new CommonDialog(BaseApplication.getINSTANCE().getCurrentActivity());
+                                // Built on whichever activity is current and rebuilt when that
+                                // changes, otherwise reused with a new title and content each time.
+                                Activity currentActivity = BaseApplication.getINSTANCE().getCurrentActivity();
+                                if (commonDialog == null || commonDialogActivity != currentActivity) {
+                                    commonDialogActivity = currentActivity;
+                                    commonDialog = new CommonDialog(currentActivity);
                                     commonDialog.setForceUpdate(true);
                                     commonDialog.setLeftButtonText("").setRightButtonText("确定").setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                                     });
