@@ -275,7 +275,7 @@ public class MatchWatchPersonnelActivity extends ESportsBasePayActivity<MatchWat
     @Override
     protected void doPaySuccess() {
         super.doPaySuccess();
-        if (data != null) {
+        if (data != null && data.getWatchPersonnelId() != null) {
             // Opens the watch entry form for this viewer. The screen finishes whether or not data
             // is present.
             AddMatchDetailsActivity.startActivity(this, StateConst.EnterType.ENTER_WATCH.getId(), Integer.parseInt(data.getWatchPersonnelId()));
