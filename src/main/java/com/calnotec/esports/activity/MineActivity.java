@@ -96,8 +96,9 @@ public class MineActivity extends ESportsBaseActivity<MinePresenter> implements 
             nickNameView = MineItemView.createView(this, "昵称", userBean.getNickName());
             nickNameView.setOnClickListener(v -> {
                 // Request code 1 must match the check in onActivityResult.
+                UserBean currentUser = UserManager.getInstance().getUserBean();
                 EditUserActivity.startActivityForResult(MineActivity.this,
-                        userBean.getNickName(), 1, "修改昵称");
+                        currentUser != null ? currentUser.getNickName() : userBean.getNickName(), 1, "修改昵称");
             });
 
             MineItemView setPasswordView = MineItemView.createView(this, "设置密码", null);
@@ -302,7 +303,7 @@ public class MineActivity extends ESportsBaseActivity<MinePresenter> implements 
                                 .get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    mDisposable.dispose();
+                    mDisposable.clear();
                     ToastUtils.showToast("压缩失败");
                 })
                 .onErrorResumeNext(Flowable.empty())
