@@ -116,7 +116,8 @@ public class AppModule extends ReactContextBaseJavaModule {
         if (type.equals("store")) {
             ActivityFactory.gameOrderConfirmActivity.couponResult(ActivityRuleId, discountGoldCoin);
         } else if (type.equals("activity")) {
-            ActivityFactory.payActivity.couponResult(ActivityRuleId, discountGoldCoin);
+            if (ActivityFactory.payActivity != null)
+                ActivityFactory.payActivity.couponResult(ActivityRuleId, discountGoldCoin);
         }
     }
 

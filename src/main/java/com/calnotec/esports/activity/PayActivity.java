@@ -209,6 +209,9 @@ public class PayActivity extends ESportsBaseActivity implements IPayModel.IPayMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ActivityFactory.payActivity == this) {
+            ActivityFactory.payActivity = null;
+        }
         HolyManager.getDefault().unRegister(this);
     }
 
@@ -299,6 +302,7 @@ public class PayActivity extends ESportsBaseActivity implements IPayModel.IPayMo
         if (sign) {
             HolyManager.getDefault().post(new UpdateUserEvent());
         }
+        loadingDialog.dismiss();
         doBuySuccess();
     }
 
@@ -328,7 +332,7 @@ public class PayActivity extends ESportsBaseActivity implements IPayModel.IPayMo
                 case BaseResp.ErrCode.ERR_OK:
                     doBuySuccess();
                     break;
-                case 2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     doFail("用户取消");
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
