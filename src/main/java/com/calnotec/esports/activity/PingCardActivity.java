@@ -129,8 +129,9 @@ public class PingCardActivity extends AppCompatActivity implements View.OnClickL
 
     private void checkPermission() {
         // RxPermissions emits a single Boolean that is true only if every requested permission is
-        // granted. nfcFlag follows that combined result.
-        new RxPermissions(this).request(Manifest.permission.NFC, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
+        // granted. nfcFlag follows the NFC permission alone.
+        final RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.NFC, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -141,12 +142,12 @@ public class PingCardActivity extends AppCompatActivity implements View.OnClickL
                 if (granted) {
                     Log.i("fushui", "success");
                     Log.i("fushui", " granted true1");
-                } else {
+                } else if (!rxPermissions.isGranted(Manifest.permission.NFC)) {
                     Toast.makeText(PingCardActivity.this, "请开启NFC权限", Toast.LENGTH_LONG).show();
                 }
                 // onStart reads nfcFlag, so the adapter and PendingIntent are set up only on a
                 // start that runs after this flag becomes true.
-                nfcFlag = granted;
+                nfcFlag = granted || rxPermissions.isGranted(Manifest.permission.NFC);
             }
 
             @Override
@@ -165,13 +166,18 @@ public class PingCardActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Called from the page. It arms reading only when NFC is present and on. It does not fetch the
-     * adapter; onStart does that.
+     * Called from the page. It arms reading only when NFC is present and on. If onStart has not
+     * fetched the adapter yet, it is fetched here and foreground dispatch is enabled.
      */
     private void checkPermissionBeforeNFC() {
         if (hasNfc(this)) {
             nfcFlag = true;
             NFC_ACTION = ACTION_READ;
+            if (mNfcAdapter == null) {
+                mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
+                mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, PingCardActivity.class), 0);
+                mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+            }
         } else {
             nfcFlag = false;
             Toast.makeText(PingCardActivity.this, "请在设置中开启NFC权限", Toast.LENGTH_LONG).show();
