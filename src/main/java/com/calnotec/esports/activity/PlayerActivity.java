@@ -27,6 +27,7 @@ public class PlayerActivity extends ESportsBaseActivity {
     @ViewInject(R.id.player_view)
     private PlayerView playerView;
     private SimpleExoPlayer player;
+    private boolean playWhenResumed = true;
     private String uri;
     private int id;
 
@@ -101,12 +102,18 @@ public class PlayerActivity extends ESportsBaseActivity {
         super.onPause();
         // Forwarded so PlayerView can release and recreate its video surface.
         playerView.onPause();
+        if (player != null) {
+            playWhenResumed = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         playerView.onResume();
+        if (player != null)
+            player.setPlayWhenReady(playWhenResumed);
     }
 
     @Override
