@@ -164,6 +164,12 @@ public class ScannerActivity extends ESportsBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast("未知格式：" + string);
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -221,6 +227,7 @@ public class ScannerActivity extends ESportsBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("未知格式：" + qrString);
                     }
                 } else {
                     runOnUiThread(new Runnable() {
