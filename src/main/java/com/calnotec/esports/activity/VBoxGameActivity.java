@@ -182,7 +182,7 @@ public class VBoxGameActivity extends ESportsBaseActivity implements ViewPager.O
 
     @Override
     public void onPageSelected(int i) {
-        if (i != 0) {
+        if (i != lastSelectPosition) {
             timeAdapter.getData().get(lastSelectPosition).setCheck(false);
             timeAdapter.getData().get(i).setCheck(true);
             lastSelectPosition = i;
