@@ -152,7 +152,7 @@ public class VerificationMatchRegActivity extends ESportsBaseActivity<Verificati
                     btnWriteMatchReg.setText("门票已被使用");
                     btnWriteMatchReg.setEnabled(false);
                     // The use time is shown only for a ticket already marked as used.
-                    tvUserTime.setText("使用时间：".concat(data.getUseTime()));
+                    tvUserTime.setText("使用时间：".concat(AppUtils.getString(data.getUseTime())));
                 } else {
                     if (data.getIsUse() == 0) {
                         btnWriteMatchReg.setEnabled(true);
