@@ -282,7 +282,7 @@ public class WebCardActivity extends ESportsBaseActivity<WebCardPresenter> imple
                     break;
 
                 //用户中途取消了支付
-                case 2:
+                case -2:
                     doFail("用户取消");
                     break;
 
