@@ -140,12 +140,10 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
         Integer userId = UserManager.getInstance().getUserId();
         webPresenter.getCreateGiftOrderRequest().setUserId(userId);
         // 把userId传过去
-        myUrl = webUrl.concat("&userId=" + userId);
+        myUrl = webUrl.concat((webUrl.contains("?") ? "&" : "?") + "userId=" + userId);
 
         //注入全局对象
         webView.addJavascriptInterface(new JsInteration(), "HDM");
-
-        init();
     }
 
 
@@ -197,6 +195,7 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            init();
 
             try {
                 URL getUrl = URL.parse(url);
@@ -337,9 +336,6 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
                             if (shareDialog == null) {
                                 // 点击分享
                                 shareDialog = new ShareDialog(WebOrderActivity.this);
-                                shareDialog.setTitle(adsBean.getSubtitle());
-                                shareDialog.setText(adsBean.getShareUrl());
-                                shareDialog.setContent(adsBean.getShareContent());
                                 shareDialog.setShareInterface(new ShareDialog.ShareInterface() {
                                     @Override
                                     public void doShare() {
@@ -347,6 +343,9 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
                                     }
                                 });
                             }
+                            shareDialog.setTitle(adsBean.getSubtitle());
+                            shareDialog.setText(adsBean.getShareUrl());
+                            shareDialog.setContent(adsBean.getShareContent());
                             shareDialog.show();
                         });
                     }
