@@ -2,6 +2,7 @@ package com.calnotec.esports.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class WelcomeActivity extends ESportsBaseActivity {
 
             }
         });
-        viewIndicator.setCount(viewPager.getChildCount());
+        viewIndicator.setCount(viewPager.getAdapter().getCount());
     }
 
     @Override
@@ -136,7 +137,9 @@ public class WelcomeActivity extends ESportsBaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Drawable drawable = getResources().obtainTypedArray(pages).getDrawable(position);
+            TypedArray typedArray = getResources().obtainTypedArray(pages);
+            Drawable drawable = typedArray.getDrawable(position);
+            typedArray.recycle();
             View view = getLayoutInflater().inflate(R.layout.act_welcome_item,container,false);
             ImageView imageView = view.findViewById(R.id.welcomeItem_iv_page);
             imageView.setImageDrawable(drawable);
