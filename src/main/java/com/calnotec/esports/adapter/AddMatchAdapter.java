@@ -80,13 +80,14 @@ public class AddMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 LinearLayout llContent = (LinearLayout) holder.itemView;
                 List<EditTextBean> list = new ArrayList<>();
                 List<StateConst.EditTextType> data = StateConst.EditTextType.getData2();
-                // Views already built: one input per field plus the face image row
-                if (data.size() + 1 == llContent.getChildCount()) {
+                // Views already built for this item: one input per field plus the face image row
+                if (data.size() + 1 == llContent.getChildCount() && llContent.getTag() == lv1) {
                     return;
                 }
                 // Clears whatever a recycled layout still holds before the inputs are rebuilt, so
                 // the child count ends at exactly one per field plus the image row.
                 llContent.removeAllViews();
+                llContent.setTag(lv1);
                 for (int index = 0; index < data.size(); index++) {
                     StateConst.EditTextType editTextType = data.get(index);
                     list.add(new EditTextBean(editTextType.getTitle(), editTextType.getHint(), editTextType.getInputType()));
@@ -137,9 +138,8 @@ public class AddMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 TextView tvFaceImage = viewFaceImage.findViewById(R.id.itemFaceImage_tv_faceImage);
                 ImageView ivFaceImage = viewFaceImage.findViewById(R.id.itemFaceImage_iv_faceImage);
 
-                // Divides the layout position by two, so layout rows 1 and 3 give 0 and 1; this
-                // lines up with one header followed by one expanded form per group.
-                IOnClick iOnClick = new IOnClick(holder.getLayoutPosition() / 2, tvFaceImage, ivFaceImage, lv1);
+                // Passes the index of the group that owns this form, counted by the headers before it.
+                IOnClick iOnClick = new IOnClick(groupIndexOf(lv1), tvFaceImage, ivFaceImage, lv1);
                 tvFaceImage.setOnClickListener(iOnClick);
                 ivFaceImage.setOnClickListener(iOnClick);
                 doShow(lv1, tvFaceImage, ivFaceImage);
@@ -161,6 +161,19 @@ public class AddMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             tvFaceImage.setVisibility(View.VISIBLE);
             ivFaceImage.setVisibility(View.GONE);
         }
+    }
+
+    private int groupIndexOf(Level1ItemBean lv1) {
+        int group = -1;
+        for (MultiItemEntity entity : getData()) {
+            if (entity.getItemType() == TYPE_LEVEL_0) {
+                group++;
+            }
+            if (entity == lv1) {
+                break;
+            }
+        }
+        return group;
     }
 
     private AddMatchAdapter.IFaceImageSelect iFaceImageSelect;
