@@ -22,7 +22,7 @@ public class ExchangeOrderFilterAdapter extends BaseQuickAdapter<ExchangeOrderBe
     private int color_666666, color_FF6B2A;
 
     /**
-     * Colors and drawables are resolved once here and reused by every row.
+     * Colors and drawables are resolved once here; each row draws its own copy of a drawable.
      */
     public ExchangeOrderFilterAdapter(Context context, List<ExchangeOrderBean> beans) {
         super(R.layout.item_exchange_order_filter, beans);
@@ -40,10 +40,10 @@ public class ExchangeOrderFilterAdapter extends BaseQuickAdapter<ExchangeOrderBe
         // states.
         if (item.isCheck()) {
             tv.setTextColor(color_FF6B2A);
-            tv.setBackground(drawableFF6B2A);
+            tv.setBackground(drawableFF6B2A.getConstantState().newDrawable());
         } else {
             tv.setTextColor(color_666666);
-            tv.setBackground(drawable666666);
+            tv.setBackground(drawable666666.getConstantState().newDrawable());
         }
     }
 }
