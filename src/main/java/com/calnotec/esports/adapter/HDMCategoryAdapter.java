@@ -39,10 +39,10 @@ public class HDMCategoryAdapter extends BaseQuickAdapter<HdmGoodsCategoryBean, B
         // Both branches set background and color so recycled buttons always match their item's
         // isCheck.
         if (item.isCheck()) {
-            btn_category.setBackground(drawable0cfe97);
+            btn_category.setBackground(drawable0cfe97.getConstantState().newDrawable());
             btn_category.setTextColor(color_0cfe97);
         } else {
-            btn_category.setBackground(drawableCCCCCC);
+            btn_category.setBackground(drawableCCCCCC.getConstantState().newDrawable());
             btn_category.setTextColor(color_cccccc);
         }
         btn_category.setText(AppUtils.getString(item.getName()));
