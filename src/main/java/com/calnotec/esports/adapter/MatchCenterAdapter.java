@@ -85,11 +85,12 @@ public class MatchCenterAdapter extends BaseQuickAdapter<MatchCenterBean, BaseVi
             StateConst.MatchStatus matchMode = StateConst.MatchStatus.getStatus(status);
             if (matchMode == StateConst.MatchStatus.REGISTERING) {
                 tvSurplus.setVisibility(View.VISIBLE);
+                tvSurplus.setText("");
                 if (item.getEnterEndDate() != null) {
                     int timeDistance = 0;
                     try {
                         // The pattern must match the end date string exactly; a parse failure
-                        // leaves the distance at 0, and then no text is set.
+                        // leaves the distance at 0, and then the text stays empty.
                         timeDistance = DateUtils.getTimeDistance(DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.getEnterEndDate()), new Date());
                     } catch (ParseException e) {
                         e.printStackTrace();
