@@ -320,7 +320,7 @@ public class App extends BaseApplication implements ReactApplication {
     public Activity getCurrentActivity() {
         // mCurrentActivity is only assigned in onActivityResumed, and get() yields null once that
         // activity has been collected.
-        return mCurrentActivity.get();
+        return mCurrentActivity == null ? null : mCurrentActivity.get();
     }
 
 
