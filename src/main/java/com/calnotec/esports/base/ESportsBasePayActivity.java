@@ -236,7 +236,7 @@ public class ESportsBasePayActivity<M extends IMatchOrderModel, V extends IMatch
 
     @Override
     public void doAddWeixinMatchOrderFail(String error) {
-        ToastUtils.showToast(error);
+        payFail(error);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ESportsBasePayActivity<M extends IMatchOrderModel, V extends IMatch
 
     @Override
     public void doAddAlipayMatchOrderFail(String error) {
-        ToastUtils.showToast(error);
+        payFail(error);
     }
 
     @Override
