@@ -121,10 +121,10 @@ public class MGuessInfo {
     }
 
     /**
-     * A missing lowestBet reads as Integer.MAX_VALUE, so callers never get null.
+     * A missing lowestBet reads as 0, so callers never get null.
      */
     public Integer getLowestBet() {
-        return lowestBet == null ? Integer.MAX_VALUE : lowestBet;
+        return lowestBet == null ? 0 : lowestBet;
     }
 
     public void setLowestBet(Integer lowestBet) {
