@@ -309,6 +309,9 @@ public class HDMExchangeFragment extends ESportsBaseFragment implements IHDMExch
             HdmGoodsCategoryBean bean = dataList.get(0);
             bean.setCheck(true);
             doRequest(bean);
+        } else {
+            layoutRefresh.setRefreshing(false);
+            shopILoad.doShowEmptyView();
         }
     }
 
