@@ -47,13 +47,9 @@ import stubserver.StubServer;
 /** Issue 14: the home tab's feed, news, current activities, and search with the screens its results open. */
 public class HomeJobsTest extends AppTestCase {
 
+    /** The home page's fragment of the type; its sub-tabs' pages sit in IndexFragment's child manager. */
     static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return MatchJobsTest.fragment(main, type);
     }
 
     /** Taps the home tab's sub-tab (推荐 0, 新闻 1, 活动 2) and returns that page's list. */

@@ -68,7 +68,7 @@ public class IndexFragment extends ESportsBaseFragment<IndexPresenter> implement
         titles.add("赛事合作");
         fragments.add(MatchCooperateFragment.newInstance());
 
-        TitleAdapter adapter = new TitleAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        TitleAdapter adapter = new TitleAdapter(getChildFragmentManager(), fragments, titles);
         vp.setAdapter(adapter);
         // With a limit of 4 and only 4 pages, the limit covers every page on either side. All four
         // fragments stay alive once created.
