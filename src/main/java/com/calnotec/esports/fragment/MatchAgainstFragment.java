@@ -102,7 +102,7 @@ public class MatchAgainstFragment extends ESportsBaseFragment<MatchAgainstPresen
                 MatchAgainstItemFragment fragment = MatchAgainstItemFragment.newInstance(i);
                 fragments.add(fragment);
             }
-            vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);
