@@ -216,6 +216,7 @@ public class MatchAgainstItemFragment extends ESportsBaseFragment<MatchAgainstIt
             rlvContent.setVisibility(View.VISIBLE);
             rlvAgainst.setVisibility(View.VISIBLE);
             对阵.setDrawable(R.mipmap.ic_expand);
+            llNoData.setVisibility(matchAgainstDetailAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             llHot.setVisibility(View.GONE);
             svHot.setVisibility(View.GONE);
         } else {
@@ -231,6 +232,8 @@ public class MatchAgainstItemFragment extends ESportsBaseFragment<MatchAgainstIt
     @Override
     protected void initEvent() {
         super.initEvent();
+        if (matchAgainstDetailAdapter == null)
+            return;
         matchAgainstDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
