@@ -168,8 +168,10 @@ public class MyHDMFragment extends ESportsBaseFragment implements IMyHDMModel.IM
         if (viewFrame != null)
             viewFrame.destroy();
 
-        if (soundPool != null)
+        if (soundPool != null) {
             soundPool.release();
+            soundPool = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -351,7 +353,8 @@ public class MyHDMFragment extends ESportsBaseFragment implements IMyHDMModel.IM
     public void doReceiveHDMSuccess(int msgId, boolean success) {
         if (success) {
             // Loading triggers playback through the listener set in iniSound.
-            soundPool.load(getActivity(), R.raw.notice, 1);
+            if (soundPool != null)
+                soundPool.load(getActivity(), R.raw.notice, 1);
             List<View> views = viewWater.getViews();
             for (int index = 0; index < views.size(); index++) {
                 View childView = views.get(index);
