@@ -229,6 +229,7 @@ public class VBoxShoppingFragment extends ESportsBaseFragment<MyVBoxPresenter> i
 
     @Override
     public void doGetGoodsInfoFail(String error) {
+        ToastUtils.showToast(error);
     }
 
     @Override
