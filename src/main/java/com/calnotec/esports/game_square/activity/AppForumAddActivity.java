@@ -54,7 +54,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -446,14 +445,14 @@ public class AppForumAddActivity extends ESportsBaseActivity<AppForumAddPresente
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    mDisposable.dispose();
+                    mDisposable.clear();
                     loadingDialog.dismiss();
                     ToastUtils.showToast("压缩失败");
                 }).onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
                     List<File> listCompress = new ArrayList<>();
-                    for (int i = 0; i < t.size(); i++) {
-                        File file = new File(URI.create(t.get(i).toString()));
+                    for (int i = 0; i < files.size(); i++) {
+                        File file = files.get(i);
                         listCompress.add(file);
                     }
                     getPresenter().getAddForumRequest().setFile(listCompress);
