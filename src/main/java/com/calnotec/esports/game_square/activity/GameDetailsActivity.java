@@ -223,7 +223,9 @@ public class GameDetailsActivity extends ESportsBaseActivity<GameDetailsPresente
 
     @Override
     public void doGeAppInfoFail(String message) {
-
+        loadingDialog.dismiss();
+        layoutRefresh.setRefreshing(false);
+        showToast(message);
     }
 
 
