@@ -350,7 +350,7 @@ public class GameDispatchActivity extends ESportsBaseActivity<GameDispatchPresen
             }
         } else {
             viewAmount.setMax(99999);
-            tvNumber.setText("已选1人，");
+            tvNumber.setText("已选" + num + "人，");
         }
         // The request count is always copied from the view after any clamping.
         bookingOrderRequest.setNum(viewAmount.getNum());
@@ -509,7 +509,8 @@ public class GameDispatchActivity extends ESportsBaseActivity<GameDispatchPresen
 
     @Override
     public void doGetShopBookingTimesFail(String message) {
-
+        ToastUtils.showToast(message);
+        BusinessUtils.doTimesSuccess(gameDispatchAdapter, new ArrayList<>());
     }
 
 }
