@@ -111,10 +111,11 @@ public class AppModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void onCouponResult(String type, Integer ActivityRuleId, Double discountGoldCoin) {
-        // Types other than store and activity are ignored. The matching ActivityFactory handle
-        // must be set before this runs.
+        // Types other than store and activity are ignored, and so is a result whose screen is
+        // gone.
         if (type.equals("store")) {
-            ActivityFactory.gameOrderConfirmActivity.couponResult(ActivityRuleId, discountGoldCoin);
+            if (ActivityFactory.gameOrderConfirmActivity != null)
+                ActivityFactory.gameOrderConfirmActivity.couponResult(ActivityRuleId, discountGoldCoin);
         } else if (type.equals("activity")) {
             if (ActivityFactory.payActivity != null)
                 ActivityFactory.payActivity.couponResult(ActivityRuleId, discountGoldCoin);

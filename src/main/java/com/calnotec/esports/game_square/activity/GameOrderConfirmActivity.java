@@ -281,6 +281,9 @@ public class GameOrderConfirmActivity extends ESportsBaseActivity<GameOrderConfi
     protected void onDestroy() {
         super.onDestroy();
         HolyManager.getDefault().unRegister(this);
+        if (ActivityFactory.gameOrderConfirmActivity == this) {
+            ActivityFactory.gameOrderConfirmActivity = null;
+        }
     }
 
     @Override
@@ -487,7 +490,7 @@ public class GameOrderConfirmActivity extends ESportsBaseActivity<GameOrderConfi
                     case -1:
                         doFail("支付失败" + event.getResp().errStr);
                         break;
-                    case 2:
+                    case -2:
                         doFail("用户取消");
                         break;
                     default:
