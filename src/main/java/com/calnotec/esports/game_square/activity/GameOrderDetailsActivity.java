@@ -170,7 +170,7 @@ public class GameOrderDetailsActivity extends ESportsBaseActivity<GameOrderDetai
             orderDetailsItemView = new OrderDetailsItemView(this);
             // The total is unit price times count, cut (not rounded) to two decimals. For example,
             // 12.5 × 3 gives 37.50.
-            BigDecimal unitPriceBigDecimal= new BigDecimal(bean.getUnitPrice().doubleValue());
+            BigDecimal unitPriceBigDecimal= new BigDecimal(bean.getUnitPrice().toString());
             BigDecimal intBigDecimal= new BigDecimal(bean.getNum());
             String price= unitPriceBigDecimal.multiply(intBigDecimal).setScale(2, BigDecimal.ROUND_DOWN).toString();
             orderDetailsItemView.setLeftText("支付金额").setRightText(AppUtils.getString(price)+"元");
@@ -236,7 +236,7 @@ public class GameOrderDetailsActivity extends ESportsBaseActivity<GameOrderDetai
             this.addLineView(llContent);
 
             orderDetailsItemView = new OrderDetailsItemView(this);
-            BigDecimal unitPriceBigDecimal= new BigDecimal(bean.getUnitPrice().doubleValue());
+            BigDecimal unitPriceBigDecimal= new BigDecimal(bean.getUnitPrice().toString());
             BigDecimal intBigDecimal= new BigDecimal(bean.getNum());
 
             String price= unitPriceBigDecimal.multiply(intBigDecimal).setScale(2, BigDecimal.ROUND_DOWN).toString();
