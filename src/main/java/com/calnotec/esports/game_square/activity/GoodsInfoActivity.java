@@ -34,6 +34,8 @@ import com.calnotec.esports.presenter.UserInfoPresenter;
 import com.calnotec.esports.weiget.AmountView;
 import com.calnotec.esports.weiget.dialog.ShareDialog;
 
+import java.math.BigDecimal;
+
 @ContentView(R.layout.act_goods_info)
 public class GoodsInfoActivity extends ESportsBaseActivity
         implements IGoodsInfoModel.IGoodsInfoModelListener, IUserInfoModel.IUserInfoModelListener {
@@ -144,7 +146,11 @@ public class GoodsInfoActivity extends ESportsBaseActivity
                 // Quantity is read when the button is clicked, so the latest AmountView value goes
                 // into the order.
                 goodsCreateRequest.setQuantity(viewAmount.getNum());
-                goodsCreateRequest.setPayPrice(String.valueOf(goodsCreateRequest.getUnitPrice() * viewAmount.getNum()));
+                if (goodsCreateRequest.getUnitPrice() == null) {
+                    return;
+                }
+                goodsCreateRequest.setPayPrice(new BigDecimal(String.valueOf(goodsCreateRequest.getUnitPrice()))
+                        .multiply(BigDecimal.valueOf(viewAmount.getNum())).toPlainString());
                 GoodsCreateActivity.startActivity(GoodsInfoActivity.this, goodsCreateRequest);
             }
         });
@@ -182,9 +188,8 @@ public class GoodsInfoActivity extends ESportsBaseActivity
             // An inline style is added to every img tag so wide images shrink to the WebView width
             // instead of overflowing.
             String bodyHTML = description.replace("<img", "<img style=\"max-width:100%;height:auto\"");
-            // The charset is given in the MIME type and the encoding argument is null, so the HTML
-            // is loaded as UTF-8 text.
-            viewWeb.loadData(bodyHTML, "text/html; charset=UTF-8", null);
+            // The HTML is loaded as plain UTF-8 text, not as URL-encoded data.
+            viewWeb.loadDataWithBaseURL(null, bodyHTML, "text/html", "UTF-8", null);
             // The buy bar appears only after a successful load, once the request has an id, price
             // and name.
             layoutBottom.setVisibility(View.VISIBLE);
