@@ -96,7 +96,7 @@ public class HDMCreateActivity extends ESportsBaseActivity implements IHDMExchan
     private static final int MSG_LOAD_FAILED = 0x0003;
 
     private Thread thread;
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     /**
      * Handler() binds to the looper of the thread that builds the activity, which is the main
@@ -124,7 +124,7 @@ public class HDMCreateActivity extends ESportsBaseActivity implements IHDMExchan
                     break;
 
                 case MSG_LOAD_SUCCESS:
-                    // isLoaded is static and nothing here resets it. It only decides whether
+                    // isLoaded belongs to this instance and nothing here resets it. It only decides whether
                     // tapping the area field opens the picker.
                     isLoaded = true;
                     break;
@@ -218,9 +218,8 @@ public class HDMCreateActivity extends ESportsBaseActivity implements IHDMExchan
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -530,7 +529,7 @@ public class HDMCreateActivity extends ESportsBaseActivity implements IHDMExchan
 
     /**
      * Delivered on the main thread only while registered, from initEvent until onDestroy. errCode
-     * 0 counts as success, -1 fails and adds errStr, and 2 is reported as cancelled.
+     * 0 counts as success, -1 fails and adds errStr, and -2 is reported as cancelled.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void doWxPay(WXPayEvent event) {
@@ -547,7 +546,7 @@ public class HDMCreateActivity extends ESportsBaseActivity implements IHDMExchan
                 case -1:
                     doFail("支付失败" + event.getResp().errStr);
                     break;
-                case 2:
+                case -2:
                     doFail("用户取消");
                     break;
                 default:
