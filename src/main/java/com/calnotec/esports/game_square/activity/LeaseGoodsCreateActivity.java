@@ -30,6 +30,8 @@ import com.calnotec.esports.manager.UserManager;
 import com.calnotec.esports.model.LeaseExchangeModel;
 import com.calnotec.esports.presenter.LeaseExchangePresenter;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -128,13 +130,13 @@ public class LeaseGoodsCreateActivity extends ESportsBaseActivity<LeaseExchangeP
             // Rent is unit price times days, for example 12.5 × 3 = 37.5. Both values must be
             // non-null, or unboxing throws.
             Double rentPrice = request.getUnitPrice() * request.getDay().doubleValue();
-            tvRent.setText(getString(R.string.rmb).concat(rentPrice.toString()));
+            tvRent.setText(getString(R.string.rmb).concat(formatAmount(rentPrice)));
             // Null insurance and deposit count as 0, for example 37.5 + 10 + 200 = 247.5.
-            // Double.toString prints that as "247.5", not to fixed decimals.
+            // The amount is rounded to cents and prints as "247.5", not to fixed decimals.
             Double totalPrice = rentPrice +
                     (request.getInsurePrice() == null ? 0 : request.getInsurePrice()) +
                     (request.getDepositPrice() == null ? 0 : request.getDepositPrice());
-            tvTotalRent.setText(getString(R.string.rmb).concat(totalPrice.toString()));
+            tvTotalRent.setText(getString(R.string.rmb).concat(formatAmount(totalPrice)));
             ImageLoaderPresenter.getInstance().displayImage(this, request.getGoodsImage(), ivImage);
             UserBean userBean = UserManager.getInstance().getUserBean();
             if (userBean != null) {
@@ -145,6 +147,10 @@ public class LeaseGoodsCreateActivity extends ESportsBaseActivity<LeaseExchangeP
         }
 
         loadingDialog = new LoadingDialog(this);
+    }
+
+    private String formatAmount(Double amount) {
+        return String.valueOf(BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).doubleValue());
     }
 
     @Override
