@@ -185,7 +185,7 @@ public class TAMineActivity extends ESportsBaseActivity<UserInfoPresenter> imple
         getPresenter().getFocusUserRequest().setUserId(userId);
         // For one's own profile the follow button is hidden and strMine marks the page as "mine"
         // for the click labels and for doGetUserInfoSuccess.
-        if (this.userId.equals(userId)) {
+        if (this.userId != null && this.userId.equals(userId)) {
             btnFocus.setVisibility(View.GONE);
             strMine = "我";
             tvTitle.setText(strMine.concat("的主页"));
