@@ -172,7 +172,7 @@ public class UserRankingActivity extends ESportsBaseActivity implements IHDMTask
 
     @Override
     public void doGetHdmUserRankingFail(String error) {
-
+        iLoad.onLoadFail(error);
     }
 
     @Override
