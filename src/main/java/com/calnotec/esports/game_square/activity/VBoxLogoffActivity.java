@@ -150,10 +150,12 @@ public class VBoxLogoffActivity extends ESportsBaseActivity<VBoxUnBindPresenter>
         loadingDialog.dismiss();
         if(b){
             ToastUtils.showToast("注销成功");
+        }else {
+            ToastUtils.showToast("注销失败");
         }
         // The size is the list before reloading. If the only device was logged off, the screen
-        // closes instead of showing an empty list. This runs even when b is false.
-        if(adapter.getData().size()==1){
+        // closes instead of showing an empty list. When b is false the list is reloaded instead.
+        if(b && adapter.getData().size()==1){
             finish();
         }else {
             getPresenter().doGetVboxDeviceList();
