@@ -41,8 +41,8 @@ public class ExchangeShopAdapter extends BaseQuickAdapter<HdmGoodsBean, BaseView
         TextView tvUnitPrice = helper.getView(R.id.tv_unitPrice);
         TextView tvPrice = helper.getView(R.id.tv_price);
         tvUnitPrice.setText(mContext.getString(R.string.rmb) + item.getUnitPrice());
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        tvUnitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvUnitPrice.setPaintFlags(tvUnitPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.addOnClickListener(R.id.btn_exchange);
 
         // The price is built from up to two coloured parts, and zero amounts are left out. For
