@@ -34,10 +34,8 @@ public class OperationAdapter extends BaseQuickAdapter<AppCategoryBean, BaseView
 
     private void isMsgNumNull() {
         UserBean userBean = UserManager.getInstance().getUserBean();
-        // With no logged-in user, isShow keeps its previous value, which starts as false.
-        if (userBean != null) {
-            isShow = !userBean.isMsgNumNull();
-        }
+        // With no logged-in user, isShow is false.
+        isShow = userBean != null && !userBean.isMsgNumNull();
     }
 
     /**
