@@ -30,6 +30,8 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopPayOrderBean, BaseVie
         helper.setText(R.id.itemOrder_tv_amount, mContext.getString(R.string.rmb).concat(item.getAmount() + ""));
 
         ImageView icon = helper.getView(R.id.itemOrder_iv_appImage);
+        Glide.with(mContext).clear(icon);
+        icon.setImageDrawable(null);
         // Each handled order type sets its own scale type and image source.
         Integer orderType = item.getOrderType();
         if (orderType != null) {
@@ -41,7 +43,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopPayOrderBean, BaseVie
                 case 41:
                     icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     Glide.with(mContext).load(R.mipmap.ic_cw).into(icon);
-                    // Any other type, or a null type, leaves the icon as it was last bound.
+                    // Any other type, or a null type, leaves the icon empty.
                     break;
             }
         }
