@@ -108,6 +108,7 @@ public class NetRequest {
                     doSuccess(result, iCallBack);
                 } else {
                     IOException ioException = new IOException(response.toString());
+                    response.close();
                     doFailure(ioException, iCallBack);
                 }
             }
