@@ -58,6 +58,7 @@ public class AppForumByReplyFragment extends ESportsBaseFragment<AppForumByReply
     private AppForumReplyListInfo appForumReplyListInfo;
     private LoadingDialog loadingDialog;
     private KeyboardDetector keyboardDetector;
+    private Disposable keyboardDisposable;
 
     /**
      * typeId is unboxed by putInt, so a null value throws here.
@@ -130,7 +131,7 @@ public class AppForumByReplyFragment extends ESportsBaseFragment<AppForumByReply
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        keyboardDisposable = d;
                     }
                 });
     }
@@ -263,5 +264,14 @@ public class AppForumByReplyFragment extends ESportsBaseFragment<AppForumByReply
         // This also stops the swipe indicator in case a refresh was showing.
         layoutRefresh.setRefreshing(false);
         ToastUtils.showToast(msg);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardDisposable != null) {
+            keyboardDisposable.dispose();
+            keyboardDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
