@@ -64,7 +64,7 @@ public class GameHomeFragment extends ESportsBaseFragment implements ViewPager.O
         MyVBoxFragment myVBoxFragment = MyVBoxFragment.newInstance();
         fragments.add(gameSquareFragment);
         fragments.add(myVBoxFragment);
-        BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(fragmentPagerAdapter);
 
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate either
