@@ -48,7 +48,7 @@ public class MyCommentFragment extends ESportsBaseFragment implements ViewPager.
 
         fragments.add(AppForumByReplyFragment.newInstance(2));
 
-        BaseFragmentPagerAdapter adapter=new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        BaseFragmentPagerAdapter adapter=new BaseFragmentPagerAdapter(getChildFragmentManager(),fragments);
         vp.setAdapter(adapter);
         vp.setOffscreenPageLimit(ITEM_COUNT);
 
