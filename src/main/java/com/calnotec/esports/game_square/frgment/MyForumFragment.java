@@ -51,7 +51,7 @@ public class MyForumFragment extends ESportsBaseFragment implements ViewPager.On
         UserBean userBean= UserManager.getInstance().getUserBean();
 
         fragments.add(AppForumFragment.newInstance(true,"getAppForumPagedList",null,userBean==null?null:userBean.getId(),1,1));
-        BaseFragmentPagerAdapter adapter=new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        BaseFragmentPagerAdapter adapter=new BaseFragmentPagerAdapter(getChildFragmentManager(),fragments);
         vp.setAdapter(adapter);
         // With one page, the offscreen limit changes nothing.
         vp.setOffscreenPageLimit(ITEM_COUNT);
