@@ -406,7 +406,7 @@ public class VBoxOperationFragment extends ESportsBaseFragment<VBoxUnBindPresent
         }
         if (!deniedPermissions.isEmpty()) {
             String[] deniedPermissionArray = deniedPermissions.toArray(new String[deniedPermissions.size()]);
-            ActivityCompat.requestPermissions(getActivity(), deniedPermissionArray, REQUEST_CODE_PERMISSION_LOCATION);
+            requestPermissions(deniedPermissionArray, REQUEST_CODE_PERMISSION_LOCATION);
         }
     }
 
@@ -460,17 +460,29 @@ public class VBoxOperationFragment extends ESportsBaseFragment<VBoxUnBindPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For REQUEST_CODE_OPEN_GPS, GPS is checked again, and the scan list opens only if it is
-        // now on.
+        // For REQUEST_CODE_PERMISSION_LOCATION, each granted permission goes on to
+        // onPermissionGranted.
         switch (requestCode) {
-            case REQUEST_CODE_OPEN_GPS:
-                if (checkGPSIsOpen()) {
-                    showScanBlueList();
+            case REQUEST_CODE_PERMISSION_LOCATION:
+                for (int i = 0; i < grantResults.length; i++) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        onPermissionGranted(permissions[i]);
+                    }
                 }
                 break;
 
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // For REQUEST_CODE_OPEN_GPS, GPS is checked again, and the scan list opens only if it is
+        // now on.
+        if (requestCode == REQUEST_CODE_OPEN_GPS && checkGPSIsOpen()) {
+            showScanBlueList();
         }
     }
 
