@@ -48,6 +48,11 @@ public class TravelManager {
         // The upload service is bound exactly when the fifth entry is added. Recording then stops
         // until doTravelClear starts a fresh list.
         if (list.size() == 5){
+            if (addActionLogService != null){
+                addActionLogService.doAddWuActionLogEvent();
+                start = false;
+                return;
+            }
             Intent intent = new Intent(App.getINSTANCE(), AddActionLogService.class);
             // One connection object is created lazily and reused for every bind.
             if (serviceConnection == null){
@@ -82,7 +87,7 @@ public class TravelManager {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-
+            addActionLogService = null;
         }
     }
 }
