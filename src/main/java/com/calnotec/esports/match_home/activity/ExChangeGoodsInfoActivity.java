@@ -196,9 +196,9 @@ public class ExChangeGoodsInfoActivity extends ESportsBaseActivity<ExChangeGoods
             // Each img tag gets a style that scales the image down to the page width while keeping
             // its aspect ratio.
             String html = AppUtils.getString(data.getDescription()).replace("<img", "<img style=\"max-width:100%;height:auto\"");
-            // The charset is given in the MIME type so that non-ASCII description text decodes as
+            // The encoding is given as UTF-8 so that non-ASCII description text decodes as
             // UTF-8.
-            viewWeb.loadData(html, "text/html; charset=UTF-8", null);
+            viewWeb.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             // The bottom bar is shown only once a detail response with data has arrived.
             layoutBottom.setVisibility(View.VISIBLE);
             goodsCreateRequest.setUnitPrice(data.getUnitPrice());
@@ -242,8 +242,8 @@ public class ExChangeGoodsInfoActivity extends ESportsBaseActivity<ExChangeGoods
     private void doExchangeSuccess(){
         if (commonDialog == null) {
             commonDialog = new CommonDialog(this);
-            commonDialog.setTitleText("提示").setContentText("恭喜您兑换成功！").setLeftButtonText("确认").setRightButtonText("");
         }
+        commonDialog.setTitleText("提示").setContentText("恭喜您兑换成功！").setLeftButtonText("确认").setRightButtonText("");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             protected void onLeftButtonClick() {
@@ -266,8 +266,8 @@ public class ExChangeGoodsInfoActivity extends ESportsBaseActivity<ExChangeGoods
         if (code == 300){
             if (commonDialog == null) {
                 commonDialog = new CommonDialog(this);
-                commonDialog.setTitleText("提示").setContentText("兑换当前商品需"+data.getUnitPrice().intValue()+"竞技点，您当前的竞技点不足").setLeftButtonText("去做任务").setRightButtonText(null);
             }
+            commonDialog.setTitleText("提示").setContentText("兑换当前商品需"+data.getUnitPrice().intValue()+"竞技点，您当前的竞技点不足").setLeftButtonText("去做任务").setRightButtonText(null);
             commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                 @Override
                 protected void onLeftButtonClick() {
@@ -301,8 +301,8 @@ public class ExChangeGoodsInfoActivity extends ESportsBaseActivity<ExChangeGoods
         if (code == 301){
             if (commonDialog == null) {
                 commonDialog = new CommonDialog(this);
-                commonDialog.setTitleText("提示").setContentText("兑换当前商品需"+data.getUnitPrice().intValue()+"消费积分，您当前的消费积分不足").setLeftButtonText("去做任务").setRightButtonText(null);
             }
+            commonDialog.setTitleText("提示").setContentText("兑换当前商品需"+data.getUnitPrice().intValue()+"消费积分，您当前的消费积分不足").setLeftButtonText("去做任务").setRightButtonText(null);
             commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
                 @Override
                 protected void onLeftButtonClick() {
