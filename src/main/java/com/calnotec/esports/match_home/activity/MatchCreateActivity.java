@@ -272,7 +272,6 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        mDisposable.dispose();
                         ToastUtils.showToast("压缩失败");
                     }
                 })
