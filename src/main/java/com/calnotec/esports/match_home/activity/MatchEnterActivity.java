@@ -74,7 +74,7 @@ public class MatchEnterActivity extends ESportsBaseActivity<MatchEnterPresenter>
             StateConst.GameModeType gameModeType = StateConst.GameModeType.getName(data.getGameMode());
             // With reward mode 1 the reward is shown as is. Otherwise it is multiplied by the game
             // mode's number, e.g. 10 points with a mode number of 5 shows 50.
-            String str = "获胜队伍可平分" + (data.getRewardMode() == 1 ? data.getRewardRxb() : data.getRewardRxb() * gameModeType.getNum()) + "竞技点";
+            String str = "获胜队伍可平分" + (data.getRewardMode() != null && data.getRewardMode() == 1 ? data.getRewardRxb() : data.getRewardRxb() * gameModeType.getNum()) + "竞技点";
             viewHead.setName(data.getName())
                     .setAddress(data.getShopAddress())
                     .setDateStartTime(data.getDateStartTime())
