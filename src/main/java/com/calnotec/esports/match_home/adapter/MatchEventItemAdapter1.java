@@ -61,10 +61,12 @@ public class MatchEventItemAdapter1 extends BaseQuickAdapter<GMatchInfo, BaseVie
         if (TextUtils.isEmpty(item.getImage())){
             gameImage.setVisibility(View.GONE);
             layoutParams.rightToLeft = itemMatchEvent_ll_rewardRxb.getId();
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
         }else {
             ImageLoaderPresenter.getInstance().displayImage(mContext, item.getImage(), gameImage);
             gameImage.setVisibility(View.VISIBLE);
             layoutParams.rightToRight = 0;
+            layoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
         }
     }
 }
