@@ -63,7 +63,7 @@ public class MatchEventFragment extends ESportsBaseFragment implements ViewPager
         titles.add("官方赛事");
         titles.add("门店赛事");
 
-        TitleAdapter adapter = new TitleAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        TitleAdapter adapter = new TitleAdapter(getChildFragmentManager(), fragments, titles);
         vp.setAdapter(adapter);
         // With the limit equal to the page count, switching tabs never recreates a page.
         vp.setOffscreenPageLimit(ITEM_COUNT);
