@@ -56,7 +56,7 @@ public class MatchHomeFragment extends ESportsBaseFragment implements ViewPager.
         ExchangeFragment exchangeFragment = ExchangeFragment.newInstance();
         fragmentList.add(matchEventFragment);
         fragmentList.add(exchangeFragment);
-        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         vp.setAdapter(adapter);
         // With two pages and a limit of 2, both fragments stay alive, so switching tabs never
         // recreates them.
