@@ -80,10 +80,10 @@ public class MatchItemAddPersonnel extends RelativeLayout {
                 if (i==0) {
                     gPersonnelInfo.setStr("发起者");
                     gPersonnelInfo.setCheck(false);
-                    if (myUserId.equals(userId)) {
+                    if (myUserId != null && myUserId.equals(userId)) {
                         isCaptionTeam1=true;
                     }
-                }else if (myUserId.equals(userId)) {
+                }else if (myUserId != null && myUserId.equals(userId)) {
                     gPersonnelInfo.setStr("我");
                     gPersonnelInfo.setCheck(true);
                 } else
@@ -112,7 +112,7 @@ public class MatchItemAddPersonnel extends RelativeLayout {
                         isCaptionTeam2=true;
                     }else{//小队1的队长不是自己
                         info.setCheck(false);
-                        if (myUserId.equals(userId)) {
+                        if (myUserId != null && myUserId.equals(userId)) {
                             info.setStr("我");
                             isCaptionTeam2 = true;
                             if (!iSave) {
@@ -122,7 +122,7 @@ public class MatchItemAddPersonnel extends RelativeLayout {
                             }
                         }
                     }
-                }else if (myUserId.equals(userId)) //设置小队成员为自己
+                }else if (myUserId != null && myUserId.equals(userId)) //设置小队成员为自己
                 {
                     info.setStr("我");
                     info.setCheck(true);
