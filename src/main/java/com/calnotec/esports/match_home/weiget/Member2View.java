@@ -33,6 +33,7 @@ public class Member2View extends ConstraintLayout {
     TextView tvNickName,tvExp,tvLevel,tvVip;
     TextView tvMatchCoupon,tvBonusPoints;
     AnimateHorizontalProgressBar pbExp;
+    private boolean registered;
 
     // 定义构造器可以使用代码来创建该组件
     public Member2View(Context context) {
@@ -65,8 +66,9 @@ public class Member2View extends ConstraintLayout {
         tvMatchCoupon = findViewById(R.id.member_tv_matchCoupon);
         tvBonusPoints = findViewById(R.id.member_tv_bonusPoints);
         tvVip = findViewById(R.id.member_tv_vip);
-        // Subscribes once, at construction; the only unsubscribe is in onDetachedFromWindow.
+        // Subscribes at construction and again on each reattach; unsubscribes in onDetachedFromWindow.
         HolyManager.getDefault().register(this);
+        registered = true;
     }
 
     /**
@@ -84,12 +86,15 @@ public class Member2View extends ConstraintLayout {
             pbExp.setProgress(userBean.getExp());
             tvMatchCoupon.setText(""+userBean.getRxb());
             tvBonusPoints.setText(""+userBean.getPoint());
-            // Node 0 gives a white name and hides the badge. Nodes 1, 2, 3 and 10 each show their
-            // own badge and hide the level, experience text and bar. No branch makes those visible
-            // again, and any other value leaves the card as it was.
+            // Node 0 gives a white name, hides the badge and shows the level, experience text and
+            // bar. Nodes 1, 2, 3 and 10 each show their own badge and hide the level, experience
+            // text and bar. Any other value leaves the card as it was.
             if (userBean.getComputingNode().equals(0)) {
                 tvNickName.setTextColor(getResources().getColor(R.color.white));
                 tvVip.setVisibility(View.GONE);
+                tvLevel.setVisibility(View.VISIBLE);
+                tvExp.setVisibility(View.VISIBLE);
+                pbExp.setVisibility(View.VISIBLE);
             } else if (userBean.getComputingNode().equals(1)){
                 tvNickName.setTextColor(Color.parseColor("#FEE378"));
                 tvVip.setVisibility(View.VISIBLE);
@@ -133,8 +138,18 @@ public class Member2View extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!registered) {
+            HolyManager.getDefault().register(this);
+            registered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HolyManager.getDefault().unRegister(this);
+        registered = false;
     }
 }
