@@ -118,10 +118,9 @@ public class MemberView extends ConstraintLayout {
         findViewById(R.id.member_tv_bonusPoints).setOnClickListener(clickListener);
 
 
-        // Visibility is applied first. Registering lets doMineUserEvent refresh the panel, and
-        // updateUser fills it once now.
+        // Visibility is applied first. Registering on attach lets doMineUserEvent refresh the panel,
+        // and updateUser fills it once now.
         doShowModel();
-        HolyManager.getDefault().register(this);
         updateUser();
     }
 
@@ -209,6 +208,19 @@ public class MemberView extends ConstraintLayout {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void doMineUserEvent(MineUserEvent event) {
         updateUser();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        HolyManager.getDefault().register(this);
+        updateUser();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        HolyManager.getDefault().unRegister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
