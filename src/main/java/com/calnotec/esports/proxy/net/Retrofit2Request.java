@@ -153,6 +153,12 @@ public class Retrofit2Request implements IHttpRequest {
                                     UserManager.getInstance().setUserBean(userBean);
                                     Retrofit2Request.this.post(methodRequest.getUrl(), methodRequest.getParams(), methodRequest.getCallback());
                                 }
+
+                                @Override
+                                public void onFailure(Throwable throwable) {
+                                    super.onFailure(throwable);
+                                    callBack.onFailure(throwable);
+                                }
                             });
                         } else {
                             callBack.onSuccess(s);
