@@ -17,7 +17,7 @@ public class NFCUtil {
      * 生成卡ID
      */
     public static String generalCardId() {
-        return Arrays.toString(getUUID(1));
+        return getUUID(1)[0];
     }
 
     public static String[] getUUID(int number) {
