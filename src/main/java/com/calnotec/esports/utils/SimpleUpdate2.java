@@ -189,6 +189,14 @@ public class SimpleUpdate2 {
         }
     }
 
+    private void unbindUpdateService() {
+        if (serviceConnection != null) {
+            context.unbindService(serviceConnection);
+            serviceConnection = null;
+            updateService = null;
+        }
+    }
+
     private class ServiceConnection implements android.content.ServiceConnection {
         private Context context;
 
@@ -212,6 +220,7 @@ public class SimpleUpdate2 {
 
                 @Override
                 public void success(final String downloadPath) {
+                    unbindUpdateService();
                     downloadDialog.getViewProgressBar().setProgress(100);
                     downloadDialog.setTitleText(context.getString(R.string.download_completed)).setLeftButtonText(context.getString(R.string.installation)).setRightButtonText(null).setOnButtonClickListener(new DownloadDialog.OnButtonClickListener() {
 
@@ -231,6 +240,7 @@ public class SimpleUpdate2 {
 
                 @Override
                 public void error() {
+                    unbindUpdateService();
                     downloadDialog.setTitleText(context.getString(R.string.download_failed_network_exception)).setLeftButtonText(context.getString(R.string.download_again)).setRightButtonText(null).setOnButtonClickListener(new DownloadDialog.OnButtonClickListener() {
 
                         @Override
