@@ -50,7 +50,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
                 try {
                     value = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
-                    value = max;
+                    setNum(max);
+                    return;
                 }
                 // 超过上限时改回上限；低于下限的输入先保留，便于继续输入
                 if (value > max) {
