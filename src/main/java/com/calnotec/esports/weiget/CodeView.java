@@ -24,6 +24,7 @@ public class CodeView extends LinearLayout implements ICodeModel.ICodeModelListe
     private TextView tvSend;
     private final CodePresenter presenter = new CodePresenter();
     private CountDownTimer timer;
+    private boolean attached;
 
     public CodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +52,10 @@ public class CodeView extends LinearLayout implements ICodeModel.ICodeModelListe
             return;
         }
         ToastUtils.showToast("验证码已发送");
+        if (!attached) {
+            tvSend.setEnabled(true);
+            return;
+        }
         startCountDown();
     }
 
@@ -76,8 +81,15 @@ public class CodeView extends LinearLayout implements ICodeModel.ICodeModelListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        attached = false;
         if (timer != null) {
             timer.cancel();
         }
