@@ -21,7 +21,7 @@ public class NavigationLayout extends ConstraintLayout {
     private SegmentTabLayout layoutTab;
 
     public NavigationLayout(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NavigationLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
