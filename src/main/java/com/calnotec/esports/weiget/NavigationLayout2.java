@@ -21,7 +21,7 @@ public class NavigationLayout2 extends ConstraintLayout {
     private SegmentTabLayout layoutTab;
 
     public NavigationLayout2(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NavigationLayout2(@NonNull Context context, @Nullable AttributeSet attrs) {
