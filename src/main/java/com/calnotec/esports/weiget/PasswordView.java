@@ -18,6 +18,7 @@ public class PasswordView extends RelativeLayout {
 
     public PasswordView(Context context) {
         super(context);
+        iniView();
     }
 
     public PasswordView(Context context, AttributeSet attrs) {
