@@ -38,6 +38,7 @@ public class PhoneView extends RelativeLayout {
         // If that attribute is missing, -1 is passed to inflate and inflation throws, so the
         // attribute must always be set.
         int resourceId = typedArray.getResourceId(0, -1);
+        typedArray.recycle();
         LayoutInflater.from(getContext()).inflate(resourceId, this);
         // Every layout given to this view must contain an EditText with id viewPhone_et_phone.
         etPhone = findViewById(R.id.viewPhone_et_phone);
