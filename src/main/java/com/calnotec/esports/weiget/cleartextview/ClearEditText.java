@@ -44,6 +44,10 @@ public class ClearEditText extends AppCompatEditText {
         updateClearIcon();
     }
 
+    public void setOnTextClearedListener(OnTextClearedListener onTextClearedListener) {
+        this.onTextClearedListener = onTextClearedListener;
+    }
+
     private void updateClearIcon() {
         boolean visible = hasFocus() && getText() != null && getText().length() > 0;
         Drawable[] drawables = getCompoundDrawablesRelative();
