@@ -64,6 +64,22 @@ public class MatchRegistrationFeeDialog extends Dialog {
 
         btnLeft = (StateButton) mContentView.findViewById(R.id.dialogCommon_btn_left);
         btnRight = (StateButton) mContentView.findViewById(R.id.dialogCommon_btn_right);
+        btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onLeftButtonClick();
+                }
+            }
+        });
+        btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onRightButtonClick(v.getId());
+                }
+            }
+        });
         dp_8 = DensityUtil.dip2px(context, 8);
         // The left button rounds only the last radius pair and the right button only the third
         // pair. Hiding either one makes the other round both.
@@ -93,11 +109,15 @@ public class MatchRegistrationFeeDialog extends Dialog {
         if (TextUtils.isEmpty(text)) {
             btnLeft.setVisibility(View.GONE);
             btnRight.setRadius(new float[]{0, 0, 0, 0, dp_8, dp_8, dp_8, dp_8});
-            viewLine.setVisibility(View.GONE);
+            if (viewLine != null) {
+                viewLine.setVisibility(View.GONE);
+            }
         } else {
             btnLeft.setVisibility(View.VISIBLE);
             btnLeft.setText(text);
-            viewLine.setVisibility(View.VISIBLE);
+            if (viewLine != null) {
+                viewLine.setVisibility(View.VISIBLE);
+            }
         }
         return this;
     }
