@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -115,6 +116,26 @@ public class MatchStatusUpdateDialog extends Dialog {
             // adapter.
             spPlayerOne.setSelection(againstDetailInfo.getPlayerOneScore());
             spPlayerTwo.setSelection(againstDetailInfo.getPlayerTwoScore());
+            spPlayerOne.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    oneScore = position+"";
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            spPlayerTwo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    twoScore = position+"";
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
 
             // The scores are stored as strings here so the getters hold the match values before
             // any user change.
