@@ -81,11 +81,15 @@ public class MatchWatchDialog extends Dialog {
             // With the left button gone, the right one takes both radius pairs the two buttons
             // otherwise split.
             btnRight.setRadius(new float[]{0, 0, 0, 0, dp_8, dp_8, dp_8, dp_8});
-            viewLine.setVisibility(View.GONE);
+            if (viewLine != null) {
+                viewLine.setVisibility(View.GONE);
+            }
         } else {
             btnLeft.setVisibility(View.VISIBLE);
             btnLeft.setText(text);
-            viewLine.setVisibility(View.VISIBLE);
+            if (viewLine != null) {
+                viewLine.setVisibility(View.VISIBLE);
+            }
         }
         return this;
     }
