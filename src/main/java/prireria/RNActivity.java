@@ -52,6 +52,14 @@ public class RNActivity extends ReactActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (ActivityFactory.rnActivity == this) {
+            ActivityFactory.rnActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (payCall != null) {

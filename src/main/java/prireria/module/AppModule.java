@@ -297,6 +297,8 @@ public class AppModule extends ReactContextBaseJavaModule {
         // Every value becomes a string. The title is passed as it is, while url and content go
         // through AppUtils.getString.
         HashMap<String, String> hashMap = RnMapUtil.getHashMap(map.toHashMap());
+        if (ActivityFactory.rnActivity == null)
+            return;
         shareDialog = new ShareDialog(ActivityFactory.rnActivity);
         shareDialog.setTitle(hashMap.get("title"));
         shareDialog.setText(AppUtils.getString(hashMap.get("url")));
