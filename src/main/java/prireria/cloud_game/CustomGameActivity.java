@@ -542,8 +542,12 @@ public class CustomGameActivity extends ReactActivity {
                     try {
                         Gson gson = new Gson();
                         playGameEntityResp result = gson.fromJson(body, playGameEntityResp.class);
+                        if (result == null) {
+                            Log.w(TAG, "OpenApiRequest.playGame json 解析错误");
+                            return;
+                        }
                         int status = result.status;
-                        Log.w(TAG, "result.data.getAsString()" + result.data.toString());
+                        Log.w(TAG, "result.data.getAsString()" + result.data);
                         if (status == 200) {
                             GameConfig.sc_id = result.getSc_id();
                             bGameStart = true;
@@ -551,6 +555,9 @@ public class CustomGameActivity extends ReactActivity {
                             // startGame again.
                             if (queTimerTask != null) {
                                 queTimerTask.cancel();
+                            }
+                            if (queTimer != null) {
+                                queTimer.cancel();
                             }
 
                             runOnUiThread(new Runnable() {
@@ -576,7 +583,12 @@ public class CustomGameActivity extends ReactActivity {
                             queTimer = new Timer();
                             // Any earlier timer is cancelled first, so only one poller runs. The
                             // first poll comes after 10 s, then every 10 s.
-                            queTimer.schedule(queTimerTask, 10 * 1000, 10 * 1000);
+                            queTimer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    queTimerTask.run();
+                                }
+                            }, 10 * 1000, 10 * 1000);
 
                             // The queue id and position are read with org.json, not from the Gson
                             // result. If parsing fails, the toast below shows the previous
@@ -1178,6 +1190,10 @@ public class CustomGameActivity extends ReactActivity {
             // class.
             mVideoView.release();
             mVideoView = null;
+        }
+
+        if (ActivityFactory.customGameActivity == this) {
+            ActivityFactory.customGameActivity = null;
         }
 
         super.onDestroy();

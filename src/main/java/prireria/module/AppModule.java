@@ -221,8 +221,9 @@ public class AppModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onGameStop() {
-        // Needs the game screen handle to be set.
-        ActivityFactory.customGameActivity.finish();
+        // Does nothing once the game screen is gone.
+        if (ActivityFactory.customGameActivity != null)
+            ActivityFactory.customGameActivity.finish();
     }
 
     /**
