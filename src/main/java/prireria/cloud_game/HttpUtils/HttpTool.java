@@ -37,6 +37,8 @@ public class HttpTool {
                     // Every HTTP status, including error codes, arrives here with its body; only
                     // transport errors reach onFailure.
                     mListener.onResponse(response.body().string(), response.code(), response.message());
+                } else {
+                    response.close();
                 }
             }
         });
