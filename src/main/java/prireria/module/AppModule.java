@@ -272,10 +272,12 @@ public class AppModule extends ReactContextBaseJavaModule {
                 });
             }
 
-            // Only logs. The promise is not settled on this path.
+            // Logs and rejects the promise with the failure code and message.
             @Override
             public void onSdkFail(int i, String s) {
                 Log.w("", "鲸云 SDK 初始化失败|" + i + "|" + s);
+                if (promise != null)
+                    promise.reject("鲸云 SDK 初始化失败|" + i + "|" + s);
             }
         });
     }
