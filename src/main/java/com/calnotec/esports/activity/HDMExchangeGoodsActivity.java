@@ -488,7 +488,7 @@ public class HDMExchangeGoodsActivity extends ESportsBaseActivity implements IHD
                 case -1:
                     doFail("支付失败" + data.getResp().errStr);
                     break;
-                case 2:
+                case -2:
                     doFail("用户取消");
                     break;
                 default:

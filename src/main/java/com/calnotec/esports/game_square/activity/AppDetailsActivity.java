@@ -598,7 +598,7 @@ public class AppDetailsActivity extends ESportsBaseActivity<GameDetailsPresenter
                 case -1:
                     doFail("支付失败" + event.getResp().errStr);
                     break;
-                case 2:
+                case -2:
                     doFail("用户取消");
                     break;
                 default:

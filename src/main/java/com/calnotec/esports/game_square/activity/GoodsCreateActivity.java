@@ -301,7 +301,7 @@ public class GoodsCreateActivity extends ESportsBaseActivity<GoodsCreatePresente
                 case -1://支付失败
                     doFail("支付失败" + event.getResp().errStr);
                     break;
-                case 2://支付取消
+                case -2://支付取消
                     doFail("用户取消");
                     break;
                 default:

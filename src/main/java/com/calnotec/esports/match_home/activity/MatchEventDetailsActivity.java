@@ -774,7 +774,7 @@ public class MatchEventDetailsActivity extends ESportsBaseActivity<MatchInfoPres
                 case -1:
                     doFail("支付失败" + event.getResp().errStr);
                     break;
-                case 2:
+                case -2:
                     doFail("用户取消");
                     break;
                 default:
