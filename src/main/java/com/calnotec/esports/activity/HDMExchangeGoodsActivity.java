@@ -141,7 +141,7 @@ public class HDMExchangeGoodsActivity extends ESportsBaseActivity implements IHD
 
         loadingDialog = new LoadingDialog(this);
 
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         etCount.setTextChangeInterface(new EditTextPicker2.ITextChangeInterface() {
             @Override
