@@ -187,7 +187,7 @@ public class HDMExchangeGoodsActivity extends ESportsBaseActivity implements IHD
 
         // Each img tag gets an inline style so images scale down to the view width.
         String html = AppUtils.getString(HdmGoodsBean.getDescription()).replace("<img", "<img style=\"max-width:100%;height:auto\"");
-        viewWeb.loadData(html, "text/html; charset=UTF-8", null);
+        viewWeb.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // The allowed range is 0 up to the user's convertible amount for this goods. The field is
         // cleared before the watcher is added, so clearing it does not recompute the cost.
