@@ -247,7 +247,7 @@ public class MatchEventDetailsActivity extends ESportsBaseActivity<MatchInfoPres
             String gameFormatStr = gameFormatType.getName();
             // When rewardMode is 1, rewardRxb is shown as the total. Otherwise it is multiplied by
             // the game mode's entry count, e.g. rewardRxb 20 with getNum() 10 shows 200.
-            String rewardRxb = "获胜队伍可平分" + (data.getRewardMode() == 1 ? data.getRewardRxb() : data.getRewardRxb() * gameModeType.getNum()) + "竞技点";
+            String rewardRxb = "获胜队伍可平分" + (data.getRewardMode() != null && data.getRewardMode() == 1 ? data.getRewardRxb() : data.getRewardRxb() * gameModeType.getNum()) + "竞技点";
             viewHead.setName(data.getName())
                     .setAddress(data.getShopAddress())
                     .setDateStartTime(data.getDateStartTime())
@@ -292,7 +292,7 @@ public class MatchEventDetailsActivity extends ESportsBaseActivity<MatchInfoPres
             // The creator of a match still waiting for review is sent to MatchInfoActivity and
             // this screen closes. The return skips showing layoutContent, which would otherwise
             // flash before finish.
-            if (status == StateConst.MatchInfoStatus.创建赛事.getId() && UserManager.getInstance().getUserId().equals(data.getUserId())) {
+            if (status == StateConst.MatchInfoStatus.创建赛事.getId() && data.getUserId() != null && data.getUserId().equals(UserManager.getInstance().getUserId())) {
                 MatchInfoActivity.startActivity(this, data.getMatchId() + "");
                 finish();
                 return;
