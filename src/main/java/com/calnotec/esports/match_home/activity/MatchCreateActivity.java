@@ -560,6 +560,8 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
 
     @Override
     public void doGetMatchTimeListFail(String str) {
+        ToastUtils.showToast(str);
+        BusinessUtils.doTimesSuccess(gameDispatchAdapter, new ArrayList<>());
     }
 
     @Override
