@@ -52,7 +52,7 @@ public class Web2Activity extends ESportsBaseActivity<WebPresenter> implements I
         super.initIntent();
         webTitle = getIntent().getStringExtra("title");
         webUrl = getIntent().getStringExtra("web_url");
-        myUrl=webUrl.concat("&userId="+UserManager.getInstance().getUserId());
+        myUrl=webUrl.concat((webUrl.contains("?") ? "&" : "?")+"userId="+UserManager.getInstance().getUserId());
         setTitle(webTitle);
     }
 
