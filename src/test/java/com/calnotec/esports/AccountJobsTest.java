@@ -202,6 +202,9 @@ public class AccountJobsTest extends AppTestCase {
         returnResult(mine, edit);
         waitFor("the update", () -> ShadowToast.showedToast("修改成功"));
         assertEquals("Ace", UserManager.getInstance().getUserBean().getNickName());
+        clickRow(mine, "昵称");
+        EditText again = nextActivity(EditUserActivity.class).findViewById(R.id.edit_et_content);
+        assertEquals("Ace", again.getText().toString());
     }
 
     @Test

@@ -583,6 +583,9 @@ public class VBoxJobsTest extends AppTestCase {
         head.findViewById(R.id.rlCoinRateLayout).performClick();
         CoinRateActivity rate = nextActivity(CoinRateActivity.class);
         assertEquals("1.0", text(rate.findViewById(R.id.et_rate)));
+        type(rate.getWindow().getDecorView(), R.id.et_rate, ".");
+        rate.findViewById(R.id.btn_confirm_open).performClick();
+        assertEquals("请先输入费率", ShadowToast.getTextOfLatestToast());
         type(rate.getWindow().getDecorView(), R.id.et_rate, "");
         rate.findViewById(R.id.btn_confirm_open).performClick();
         assertEquals("请先输入费率", ShadowToast.getTextOfLatestToast());
