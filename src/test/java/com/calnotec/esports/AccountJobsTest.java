@@ -74,7 +74,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** The account jobs (issue 13) as a user runs them, against the stand-in server. */
+/** The account jobs as a user runs them, against the stand-in server. */
 public class AccountJobsTest extends AppTestCase {
     private static final String NEW_MOBILE = "13900000002";
     private static final String TERMS = "http://test.host.example/privacy/register.html";

@@ -56,7 +56,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
-/** Issue 20: the game circle (feeds, posts, zones, social), the inbox and push. */
+/** The game circle (feeds, posts, zones, social), the inbox and push. */
 public class CircleJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers

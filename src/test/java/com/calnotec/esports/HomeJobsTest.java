@@ -44,7 +44,7 @@ import prireria.RNActivity;
 import prireria.module.AppModule;
 import stubserver.StubServer;
 
-/** Issue 14: the home tab's feed, news, current activities, and search with the screens its results open. */
+/** The home tab's feed, news, current activities, and search with the screens its results open. */
 public class HomeJobsTest extends AppTestCase {
 
     /** The home page's fragment of the type; its sub-tabs' pages sit in IndexFragment's child manager. */

@@ -62,7 +62,7 @@ import java.util.function.Consumer;
 import prireria.RNActivity;
 import prireria.module.AppModule;
 
-/** Issue 15: matches, challenges, teams, guessing, lucky draw and match videos. */
+/** Matches, challenges, teams, guessing, lucky draw and match videos. */
 public class MatchJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers

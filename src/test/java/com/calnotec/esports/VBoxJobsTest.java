@@ -66,7 +66,7 @@ import java.util.UUID;
 
 import stubserver.StubServer;
 
-/** Issue 19, the VBox jobs (41-48), through the app's own screens against the stand-in server. */
+/** The VBox jobs, through the app's own screens against the stand-in server. */
 public class VBoxJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
