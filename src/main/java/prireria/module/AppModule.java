@@ -111,12 +111,14 @@ public class AppModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void onCouponResult(String type, Integer ActivityRuleId, Double discountGoldCoin) {
-        // Types other than store and activity are ignored. The matching ActivityFactory handle
-        // must be set before this runs.
+        // Types other than store and activity are ignored, and so is a result whose screen is
+        // gone.
         if (type.equals("store")) {
-            ActivityFactory.gameOrderConfirmActivity.couponResult(ActivityRuleId, discountGoldCoin);
+            if (ActivityFactory.gameOrderConfirmActivity != null)
+                ActivityFactory.gameOrderConfirmActivity.couponResult(ActivityRuleId, discountGoldCoin);
         } else if (type.equals("activity")) {
-            ActivityFactory.payActivity.couponResult(ActivityRuleId, discountGoldCoin);
+            if (ActivityFactory.payActivity != null)
+                ActivityFactory.payActivity.couponResult(ActivityRuleId, discountGoldCoin);
         }
     }
 
@@ -219,8 +221,9 @@ public class AppModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onGameStop() {
-        // Needs the game screen handle to be set.
-        ActivityFactory.customGameActivity.finish();
+        // Does nothing once the game screen is gone.
+        if (ActivityFactory.customGameActivity != null)
+            ActivityFactory.customGameActivity.finish();
     }
 
     /**
@@ -269,10 +272,12 @@ public class AppModule extends ReactContextBaseJavaModule {
                 });
             }
 
-            // Only logs. The promise is not settled on this path.
+            // Logs and rejects the promise with the failure code and message.
             @Override
             public void onSdkFail(int i, String s) {
                 Log.w("", "鲸云 SDK 初始化失败|" + i + "|" + s);
+                if (promise != null)
+                    promise.reject("鲸云 SDK 初始化失败|" + i + "|" + s);
             }
         });
     }
@@ -295,6 +300,8 @@ public class AppModule extends ReactContextBaseJavaModule {
         // Every value becomes a string. The title is passed as it is, while url and content go
         // through AppUtils.getString.
         HashMap<String, String> hashMap = RnMapUtil.getHashMap(map.toHashMap());
+        if (ActivityFactory.rnActivity == null)
+            return;
         shareDialog = new ShareDialog(ActivityFactory.rnActivity);
         shareDialog.setTitle(hashMap.get("title"));
         shareDialog.setText(AppUtils.getString(hashMap.get("url")));

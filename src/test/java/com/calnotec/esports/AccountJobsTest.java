@@ -74,7 +74,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** The account jobs (issue 13) as a user runs them, against the stand-in server. */
+/** The account jobs as a user runs them, against the stand-in server. */
 public class AccountJobsTest extends AppTestCase {
     private static final String NEW_MOBILE = "13900000002";
     private static final String TERMS = "http://test.host.example/privacy/register.html";
@@ -202,6 +202,9 @@ public class AccountJobsTest extends AppTestCase {
         returnResult(mine, edit);
         waitFor("the update", () -> ShadowToast.showedToast("修改成功"));
         assertEquals("Ace", UserManager.getInstance().getUserBean().getNickName());
+        clickRow(mine, "昵称");
+        EditText again = nextActivity(EditUserActivity.class).findViewById(R.id.edit_et_content);
+        assertEquals("Ace", again.getText().toString());
     }
 
     @Test

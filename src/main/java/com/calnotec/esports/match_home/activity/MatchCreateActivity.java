@@ -272,7 +272,6 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        mDisposable.dispose();
                         ToastUtils.showToast("压缩失败");
                     }
                 })
@@ -561,6 +560,8 @@ public class MatchCreateActivity extends ESportsBaseActivity<MatchCreatePresente
 
     @Override
     public void doGetMatchTimeListFail(String str) {
+        ToastUtils.showToast(str);
+        BusinessUtils.doTimesSuccess(gameDispatchAdapter, new ArrayList<>());
     }
 
     @Override
