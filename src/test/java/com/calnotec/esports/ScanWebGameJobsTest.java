@@ -242,6 +242,10 @@ public class ScanWebGameJobsTest extends AppTestCase {
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.example/cup/index.html"));
         WebOrderActivity.JsInteration js = (WebOrderActivity.JsInteration) shadowOf(web).getJavascriptInterface("HDM");
+        // a link to another site opens in the browser, away from the page's bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/pay.html"));
+        assertEquals("https://other.example/pay.html", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.example/cup/rules.html"));
 
         js.fromH5Pay("{\"orderId\":\"G100\",\"payPrice\":\"30\"}");
         Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;

@@ -2,7 +2,9 @@ package com.calnotec.esports.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -191,6 +193,17 @@ public class WebOrderActivity extends ESportsBaseActivity implements IWebModel.I
 
 
     private class MyWebViewClient extends WebViewClient {
+
+        // Only pages of the site that was opened stay in this view, where the HDM bridge can pay,
+        // log in and finish; a page of any other site opens in the browser.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
+                return false;
+            }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
 
         @Override
         public void onPageFinished(WebView view, String url) {
