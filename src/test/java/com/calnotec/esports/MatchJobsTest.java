@@ -356,6 +356,19 @@ public class MatchJobsTest extends AppTestCase {
         assertTrue(byText(row(bets, 0), "Spring cup final") != null);
     }
 
+    @Test
+    public void aLostBetShowsItsStakeTakenAway() {
+        MatchGuessActivity guess = guessing();
+        bet(list(fragment(guess, MatchGuessFragment.class)), 20);
+        toast("支持成功");
+        com.google.gson.JsonObject match = stubserver.StubServer.table("guesses").get(0);
+        match.addProperty("status", 50); // the guess ends and team B, not the team backed, wins
+        match.addProperty("winTeam", 2);
+        guess.findViewById(R.id.viewTitle_tv_right).performClick();
+        RecyclerView bets = list(fragment(nextActivity(MatchGuessLogActivity.class), MatchGuessLogFragment.class));
+        assertEquals("-20", ((TextView) row(bets, 0).findViewById(R.id.tv_rxb)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- 19, 20 lucky draw
 
     static LuckyDrawActivity luckyDraw() {

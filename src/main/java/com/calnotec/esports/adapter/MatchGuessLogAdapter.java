@@ -85,17 +85,17 @@ public class MatchGuessLogAdapter extends BaseQuickAdapter<MGuessJoinInfo, BaseV
                     }
                 }
                 // A win shows the amount gained, for example "+20". Any other result shows the
-                // staked amount with the lose icon.
+                // staked amount taken away, for example "-20", with the lose icon.
                 if (bean.getWinOrLost() != null) {
                     //判断是否胜利 (1:赢)
                     if (bean.getWinOrLost() == 1) {
                         //win +获取虚拟币
-                        //lost +下注金额rxb
+                        //lost -下注金额rxb
                         res = R.mipmap.ic_victory;
                         s = "+" + bean.getGainRxb();
                     } else {
                         res = R.mipmap.ic_lose;
-                        s = "+" + bean.getBetRxbNum();
+                        s = "-" + bean.getBetRxbNum();
                     }
                 }
             }
