@@ -311,9 +311,8 @@ public class VBoxJobsTest extends AppTestCase {
         lease.addProperty("statusName", "使用中");
     }
 
-    @Test
-    public void aLeaseInUseIsShownInItsOrdersAndReturned() throws Exception {
-        leaseInUse();
+    /** The hub's lease entry → its orders → the 使用中 tab, once it lists `count` leases. */
+    static View leasesInUse(int count) {
         VBoxShoppingActivity hub = hub();
         hub.findViewById(R.id.layout_leaseVBox).performClick();
         VBoxLeaseActivity leases = nextActivity(VBoxLeaseActivity.class);
@@ -322,7 +321,29 @@ public class VBoxJobsTest extends AppTestCase {
         ((ViewPager) orders.findViewById(R.id.vp6)).setCurrentItem(2);
         idle();
         View inUse = fragment(orders, com.calnotec.esports.fragment.VBoxLeaseFragment.class, 2).getView();
-        waitFor("the leases in use", () -> rows(inUse.findViewById(R.id.rlv_content)) == 1);
+        waitFor("the leases in use", () -> rows(inUse.findViewById(R.id.rlv_content)) == count);
+        return inUse;
+    }
+
+    @Test
+    public void anAppealOffersTheReturnNumberOfTheLeaseTapped() throws Exception {
+        leaseInUse();
+        leaseInUse();
+        table("orders").get(table("orders").size() - 1).getAsJsonObject("goodsLeaseInfo").addProperty("returnMobile", "400-000-0001");
+        View inUse = leasesInUse(2);
+        java.util.Set<String> offered = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            row(inUse.findViewById(R.id.rlv_content), i).findViewById(R.id.btn_2).performClick();
+            offered.add(text(dialog().findViewById(R.id.dialogCommon_tv_content)));
+            dialog().findViewById(R.id.dialogCommon_btn_left).performClick();
+        }
+        assertEquals(java.util.Set.of("拨打客服热线400-000-0000", "拨打客服热线400-000-0001"), offered);
+    }
+
+    @Test
+    public void aLeaseInUseIsShownInItsOrdersAndReturned() throws Exception {
+        leaseInUse();
+        View inUse = leasesInUse(1);
         View lease = row(inUse.findViewById(R.id.rlv_content), 0);
         assertEquals("使用中", text(lease.findViewById(R.id.item_tv_status)));
         assertEquals(View.VISIBLE, lease.findViewById(R.id.btn_3).getVisibility());
@@ -528,11 +549,16 @@ public class VBoxJobsTest extends AppTestCase {
     @Test
     public void theGameListsFilterAndWithoutABoundVBoxTheBindDialogLeadsToTheScanner() throws Exception {
         device("VB0001").remove("userId");
+        table("apps").get(1).addProperty("hot", 0); // Racer is not in the 热度 list
         VBoxShoppingActivity hub = hub();
         hub.findViewById(R.id.layout_gameVBox).performClick();
         games = nextActivity(VBoxGameActivity.class);
         View all = fragment(games, VBoxFragment.class, 0).getView();
         waitFor("the apps", () -> rows(all.findViewById(R.id.rlv_content)) == 2);
+        ((ViewPager) games.findViewById(R.id.vp)).setCurrentItem(2);
+        idle();
+        View hot = fragment(games, VBoxFragment.class, 2).getView();
+        waitFor("the hot apps", () -> rows(hot.findViewById(R.id.rlv_content)) == 1);
         row(games.findViewById(R.id.rlv_content), 0).performClick();
         ((android.widget.PopupWindow) ReflectionHelpers.getField(games, "mPopWindow")).getContentView().findViewById(R.id.pop_pay).performClick();
         waitFor("the paid apps", () -> rows(all.findViewById(R.id.rlv_content)) == 1);

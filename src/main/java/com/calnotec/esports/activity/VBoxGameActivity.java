@@ -91,7 +91,7 @@ public class VBoxGameActivity extends ESportsBaseActivity implements ViewPager.O
 
         VBoxFragment pay = VBoxFragment.newInstance("getAppPagedList",0,0,1);
         VBoxFragment joined = VBoxFragment.newInstance("getUserAppPagedList",0,1,1);
-        VBoxFragment starredsAndDisliking = VBoxFragment.newInstance("getAppPagedList", 0,0,1);
+        VBoxFragment starredsAndDisliking = VBoxFragment.newInstance("getAppByHotPagedList", 0,0,1);
         fragments.add(pay);
         fragments.add(joined);
         fragments.add(starredsAndDisliking);

@@ -107,13 +107,14 @@ public class VBoxLeaseFragment extends ESportsBaseFragment<MyVBoxPresenter> impl
                     LeaseOrderDetailsActivity.startActivity(getActivity(), orderAdapter.getData().get(position)
                             .getOrderId());
                 } else if (view.getId() == R.id.btn_2) {
-                    // The dialog is created on the first btn_2 click and reused on later clicks.
+                    // The dialog is created on the first btn_2 click and reused on later clicks;
+                    // its number is the clicked order's on every click.
                     if (commonDialog == null) {
                         commonDialog = new Common2Dialog(getContext());
                         commonDialog.setTitleText("发起申诉")
-                                .setContentText("拨打客服热线" + orderAdapter.getData().get(position).getGoodsLeaseInfo().getReturnMobile())
                                 .setLeftButtonText("取消").setRightButtonText("拨打");
                     }
+                    commonDialog.setContentText("拨打客服热线" + orderAdapter.getData().get(position).getGoodsLeaseInfo().getReturnMobile());
                     // The listener is replaced on every click, so the dial callback reads the
                     // order at the position just clicked.
                     commonDialog.setOnButtonClickListener(new Common2Dialog.OnButtonClickListener() {
