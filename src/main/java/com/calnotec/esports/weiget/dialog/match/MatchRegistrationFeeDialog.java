@@ -64,6 +64,8 @@ public class MatchRegistrationFeeDialog extends Dialog {
 
         btnLeft = (StateButton) mContentView.findViewById(R.id.dialogCommon_btn_left);
         btnRight = (StateButton) mContentView.findViewById(R.id.dialogCommon_btn_right);
+        viewLine = mContentView.findViewById(R.id.dialogCommon_view_line);
+        tvAmount = mContentView.findViewById(R.id.registrationFee_tv_amount);
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,15 +111,11 @@ public class MatchRegistrationFeeDialog extends Dialog {
         if (TextUtils.isEmpty(text)) {
             btnLeft.setVisibility(View.GONE);
             btnRight.setRadius(new float[]{0, 0, 0, 0, dp_8, dp_8, dp_8, dp_8});
-            if (viewLine != null) {
-                viewLine.setVisibility(View.GONE);
-            }
+            viewLine.setVisibility(View.GONE);
         } else {
             btnLeft.setVisibility(View.VISIBLE);
             btnLeft.setText(text);
-            if (viewLine != null) {
-                viewLine.setVisibility(View.VISIBLE);
-            }
+            viewLine.setVisibility(View.VISIBLE);
         }
         return this;
     }

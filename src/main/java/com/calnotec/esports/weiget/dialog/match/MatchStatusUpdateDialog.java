@@ -83,6 +83,16 @@ public class MatchStatusUpdateDialog extends Dialog {
     private void initView() {
         // 获取布局
         View mContentView = LayoutInflater.from(context).inflate(R.layout.dialog_match_status_update, null);
+        viewPlayerOneImage = (RoundImageView) mContentView.findViewById(R.id.matchStatusUpdate_view_playerOneImage);
+        viewPlayerTwoImage = (RoundImageView) mContentView.findViewById(R.id.matchStatusUpdate_view_playerTwoImage);
+        tvGroupName = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_groupName);
+        tvRoundName = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_roundName);
+        tvPlayerOneName = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_playerOneName);
+        tvPlayerTwoName = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_playerTwoName);
+        tvScene = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_scene);
+        tvSave = (TextView) mContentView.findViewById(R.id.matchStatusUpdate_tv_save);
+        spPlayerOne = (Spinner) mContentView.findViewById(R.id.matchStatusUpdate_sp_playerOne);
+        spPlayerTwo = (Spinner) mContentView.findViewById(R.id.matchStatusUpdate_sp_playerTwo);
 
         setContentView(mContentView);
         //设置窗口动画

@@ -53,6 +53,24 @@ public class MatchWatchDialog extends Dialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_match_watch, null);
         btnLeft = (StateButton) inflate.findViewById(R.id.dialogCommon_btn_left);
         btnRight = (StateButton) inflate.findViewById(R.id.dialogCommon_btn_right);
+        viewLine = inflate.findViewById(R.id.dialogCommon_view_line);
+        tvAmount = inflate.findViewById(R.id.matchWatch_tv_amount);
+        btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onLeftButtonClick();
+                }
+            }
+        });
+        btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onRightButtonClick(v.getId());
+                }
+            }
+        });
         dp_8 = DensityUtil.dip2px(context, 8);
         btnLeft.setRadius(new float[]{0, 0, 0, 0, 0, 0, dp_8, dp_8});
         btnRight.setRadius(new float[]{0, 0, 0, 0, dp_8, dp_8, 0, 0});
@@ -81,15 +99,11 @@ public class MatchWatchDialog extends Dialog {
             // With the left button gone, the right one takes both radius pairs the two buttons
             // otherwise split.
             btnRight.setRadius(new float[]{0, 0, 0, 0, dp_8, dp_8, dp_8, dp_8});
-            if (viewLine != null) {
-                viewLine.setVisibility(View.GONE);
-            }
+            viewLine.setVisibility(View.GONE);
         } else {
             btnLeft.setVisibility(View.VISIBLE);
             btnLeft.setText(text);
-            if (viewLine != null) {
-                viewLine.setVisibility(View.VISIBLE);
-            }
+            viewLine.setVisibility(View.VISIBLE);
         }
         return this;
     }
@@ -139,7 +153,7 @@ public class MatchWatchDialog extends Dialog {
 
         }
 
-        protected void onRightButtonClick(int money) {
+        protected void onRightButtonClick(int id) {
 
         }
     }
