@@ -19,6 +19,7 @@ public class PhoneView extends RelativeLayout {
 
     public PhoneView(Context context) {
         super(context);
+        iniView(null);
     }
 
     public PhoneView(Context context, AttributeSet attrs) {
@@ -35,9 +36,8 @@ public class PhoneView extends RelativeLayout {
         // The layout to inflate comes from the first PhoneView attribute in XML, so one layout
         // class can serve different designs.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PhoneView);
-        // If that attribute is missing, -1 is passed to inflate and inflation throws, so the
-        // attribute must always be set.
-        int resourceId = typedArray.getResourceId(0, -1);
+        // Without that attribute (a view made in code), view_phone is inflated.
+        int resourceId = typedArray.getResourceId(0, R.layout.view_phone);
         typedArray.recycle();
         LayoutInflater.from(getContext()).inflate(resourceId, this);
         // Every layout given to this view must contain an EditText with id viewPhone_et_phone.

@@ -122,16 +122,6 @@ public class SelectGameFragment extends ESportsBaseFragment<MatchPersonnelPresen
 
     @Override
     public void doGetMatchPersonnelListFail(String error) {
-        List<MatchPersonnelBean> data = new ArrayList<>();
-        data.add(new MatchPersonnelBean());
-        data.add(new MatchPersonnelBean());
-        data.add(new MatchPersonnelBean());
-        data.add(new MatchPersonnelBean());
-        data.add(new MatchPersonnelBean());
-        data.add(new MatchPersonnelBean());
-        PageCallBack<List<MatchPersonnelBean>> objectPageCallBack = new PageCallBack<>();
-        objectPageCallBack.setLists(data);
-        doGetMatchPersonnelListSuccess(objectPageCallBack);
-
+        iLoad.onLoadFail(error);
     }
 }

@@ -238,7 +238,7 @@ public class MatchInfoActivity extends ESportsBaseActivity<MatchInfoPresenter> i
                 priceView.setRightText(data.getMatchAmount() + "元");
 
             if (StateConst.ChallengeTypeType.isNowChallenge(data.getChallengeType())) {
-                if (userBean.getId().equals(data.getUserId())) {
+                if (userBean != null && userBean.getId().equals(data.getUserId())) {
                     MatchItemAddPersonnel personnelAdd = new MatchItemAddPersonnel(this, data.getGameMode());
                     boolean canAddTeam1 = personnelAdd.setTeam1(data.getTeam1());
                     personnelAdd.setTitleText("请添加本队队友");
@@ -286,7 +286,7 @@ public class MatchInfoActivity extends ESportsBaseActivity<MatchInfoPresenter> i
                     llContent.addView(personnelAdd);
 
                     MatchItemAddPersonnel personnelAdd2 = new MatchItemAddPersonnel(this, data.getGameMode());
-                    boolean canAddTeam2 = userBean.getId().equals(data.getUserId());//被创建者的队伍添加队长
+                    boolean canAddTeam2 = userBean != null && userBean.getId().equals(data.getUserId());//被创建者的队伍添加队长
                     personnelAdd2.setCaptionTeam1(canAddTeam2);
                     personnelAdd2.setTeam2(data.getTeam2(), true);
                     personnelAdd2.setTitleText(teamId == 2 ? "本队队友" : "比赛对手");
